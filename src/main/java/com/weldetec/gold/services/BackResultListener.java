@@ -1,0 +1,5 @@
+package com.weldetec.gold.services;
+
+public interface BackResultListener {
+	public void OnBackResult(Object obj);
+}

@@ -1,0 +1,45 @@
+package com.weldetec.gold.ui.home;
+
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+import com.weldetec.gold.utils.NumberFormatUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Writes singleResult.nowRate, as a percent, into the fragment's rate text.
+ */
+class NowRateCallback extends HttpCallback {
+    final NowRateFragment fragment;
+
+    NowRateCallback(NowRateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String t) {
+        initData(t);
+        if ("000000".equals(resultCode)) {
+            JSONObject data;
+            try {
+                data = new JSONObject(resultData);
+                JSONObject singleResult = data
+                        .getJSONObject("singleResult");
+                double rate = singleResult.getDouble("nowRate");
+                // The rate arrives as a fraction, and ×100 gives a percent; for example, 0.045
+                // becomes about 4.5 before formatStr2.
+                fragment.rateText.setText(NumberFormatUtils.formatStr2(rate * 100 + ""));
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void onConnectFailure(DMException t) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.weldetec.gold.ui.home.boxin;
+
+import android.view.View;
+
+class ConfirmClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final ConfirmBoxInActivity activity;
+
+    ConfirmClickListener(ConfirmBoxInActivity confirmboxinactivity)
+    {
+        activity = confirmboxinactivity;
+    }
+
+    /**
+     * Each tap must pass checkClick for this button id before submitBoxIn runs.
+     */
+    public void onClick(View view)
+    {
+        if (activity.checkClick(0x7f0c0103))
+        {
+            activity.submitBoxIn();
+        }
+    }
+}

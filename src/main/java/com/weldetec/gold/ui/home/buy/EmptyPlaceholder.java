@@ -1,0 +1,4 @@
+package com.weldetec.gold.ui.home.buy;
+
+class EmptyPlaceholder {
+}

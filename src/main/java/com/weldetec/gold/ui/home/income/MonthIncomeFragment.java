@@ -1,0 +1,58 @@
+package com.weldetec.gold.ui.home.income;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weldetec.gold.BaseFragment;
+import com.weldetec.gold.R;
+import com.weldetec.gold.api.ApiClient;
+import com.weldetec.gold.beans.Income;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MonthIncomeFragment extends BaseFragment {
+
+    private View rootView;
+    private ListView listView;
+
+    IncomeAdapter adapter;
+    List<Income> incomes;
+
+    private Context context;
+
+    public void initData(TextView summaryView) {
+        // Each call sends a new request with its own callback; on success it replaces incomes and
+        // the adapter's list.
+        ApiClient.getInstance().getIncomeDetail(30, new MonthIncomeCallback(this, summaryView));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
+
+        rootView = getView();
+        listView = (ListView) rootView.findViewById(R.id.income_listview);
+
+        incomes = new ArrayList<Income>();
+        // Built before initData below, because the callback writes into adapter.
+        adapter = new IncomeAdapter(context);
+        listView.setAdapter(adapter);
+
+        // Passes null, so the first load leaves the shared total alone; it changes only when
+        // showTab reloads this page.
+        initData(null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_month_income, container, false);
+        return view;
+    }
+}

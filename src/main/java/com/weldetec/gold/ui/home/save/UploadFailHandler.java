@@ -1,0 +1,21 @@
+package com.weldetec.gold.ui.home.save;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.weldetec.gold.utils.ToastUtils;
+
+class UploadFailHandler extends Handler {
+	
+	final SaveActivity saveActivity;
+	UploadFailHandler(SaveActivity saveActivity,Looper looper){
+		super(looper);
+		this.saveActivity=saveActivity;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		ToastUtils.getInstant().show(saveActivity, "图片上传失败");
+	};
+	
+}

@@ -1,0 +1,29 @@
+package com.weldetec.gold.ui.login;
+
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+import com.weldetec.gold.utils.ToastUtils;
+
+class CheckCodeCallback extends HttpCallback {
+
+    final RegisterActivity activity;
+
+    CheckCodeCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        initData(response);
+        if ("000000".equals(resultCode)) {
+            activity.doRegister();
+        } else {
+            ToastUtils.getInstant().show(activity, resultMsg);
+        }
+    }
+
+    @Override
+    public void onConnectFailure(DMException errorMsg) {
+
+    }
+}

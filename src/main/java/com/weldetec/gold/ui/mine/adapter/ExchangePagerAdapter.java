@@ -1,0 +1,55 @@
+package com.weldetec.gold.ui.mine.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.as;
+import android.util.SparseArray;
+
+import com.weldetec.gold.ui.mine.order.OrderListFragment2;
+
+public class ExchangePagerAdapter extends as {
+
+	SparseArray<Fragment> fragments = new SparseArray<Fragment>(3);
+
+	public ExchangePagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public int getCount() {
+		return 3;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		Fragment fragment = fragments.get(position);
+		switch (position) {
+		case 0:
+			if (fragment == null) {
+				fragment = OrderListFragment2.newInstance(1, 3);
+				fragments.put(0, fragment);
+				fragment.setUserVisibleHint(true);
+			}
+			break;
+		case 1:
+			if (fragment == null) {
+				fragment = OrderListFragment2.newInstance(1, 4);
+				fragments.put(1, fragment);
+				fragment.setUserVisibleHint(true);
+			}
+			break;
+		case 2:
+			if (fragment == null) {
+				fragment = OrderListFragment2.newInstance(1, 5);
+				fragments.put(2, fragment);
+				fragment.setUserVisibleHint(true);
+			}
+
+		default:
+			break;
+		}
+
+		return fragment;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.weldetec.gold.ui.mine.adapter;
+
+public interface OrderRefreshListener {
+	
+	public void refresh();
+	
+}

@@ -1,0 +1,54 @@
+package com.weldetec.gold.ui.mine.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.weldetec.gold.R;
+import com.weldetec.gold.api.ApiClient;
+import com.weldetec.gold.beans.OrderBean;
+import com.weldetec.gold.utils.AppUtil;
+import com.weldetec.gold.utils.PasswordDialogListener;
+import com.weldetec.gold.utils.RequestParams;
+import com.weldetec.gold.utils.ToastUtils;
+import com.weldetec.gold.widgets.TraderPWDEditText;
+
+class ReceiveDialogListener implements PasswordDialogListener {
+
+	final View view;
+
+	final OrderBean order;
+
+	final OrderListAdapter owner;
+
+	ReceiveDialogListener(OrderListAdapter owner, View view, OrderBean order) {
+		this.owner = owner;
+		this.view = view;
+		this.order = order;
+	}
+
+	@Override
+	public void onCancelClick() {
+		view.setEnabled(true);
+	}
+
+	@Override
+	public void onOkClick(final TraderPWDEditText dialog, final AlertDialog holder) {
+		if ("".equals(dialog.getText().toString()) || !dialog.isVerifyCodeRight()) {
+			view.setEnabled(true);
+			ToastUtils.getInstant().show(owner.context, owner.context.getString(R.string.please_input_safe_code));
+			return;
+		}
+
+		dialog.setOnTraderPasswordListener(new ReceivePwdListener(this, holder));
+
+		RequestParams params = new RequestParams();
+		params.put("status", "SUCCESS");
+		params.put("node", "PERSONAL_RECEIVE_NODE");
+		params.put("dealPwd", AppUtil.getMD5(dialog.getText().toString().trim()));
+		params.put("id", order.getId());
+
+		ApiClient.getInstance().updateOrderWithdraw(new ReceiveCallback(this, holder, dialog), params);
+
+	}
+
+}

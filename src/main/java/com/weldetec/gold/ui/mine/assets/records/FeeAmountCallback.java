@@ -1,0 +1,65 @@
+package com.weldetec.gold.ui.mine.assets.records;
+
+import com.weldetec.gold.api.BeanParser;
+import com.weldetec.gold.beans.AssetsRecordBean;
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+import com.weldetec.gold.utils.Logger;
+import com.weldetec.gold.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+class FeeAmountCallback extends HttpCallback {
+    final FeeAmountRecordFragment fragment;
+
+    FeeAmountCallback(FeeAmountRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConnectFailure(DMException exception) {
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        super.onFailure(t);
+        fragment.finishRefresh();
+    }
+
+    @Override
+    public void onStart() {
+        if (!fragment.isLoadingMore && !fragment.isRefreshing) {
+            setShowProgress(true);
+        } else {
+            setShowProgress(false);
+        }
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        initData(response);
+        if ("000000".equals(resultCode)) {
+
+            JSONObject resJson = null;
+            try {
+                resJson = new JSONObject(resultData);
+                JSONObject rs = new JSONObject(
+                        resJson.getString("pageResult"));
+                fragment.hasMoreData = rs.getBoolean("hasNextPage");
+                String list = rs.getString("list");
+                List<AssetsRecordBean> assetsRecordList = BeanParser
+                        .getInstance().analyAssetRecord(list);
+                fragment.showRecords(assetsRecordList);
+            } catch (JSONException e) {
+                Logger.e("JSONException");
+            }
+
+        } else {
+            fragment.finishRefresh();
+            ToastUtils.getInstant().show(fragment.getActivity(), resultMessage);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.weldetec.gold.ui.mine.invite;
+
+import com.weldetec.gold.api.BeanParser;
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取邀请记录列表的回调方法
+ */
+class InviteListCallback extends HttpCallback {
+	
+	final InviteListActivity activity;
+	
+	InviteListCallback(InviteListActivity inviteListActivity){
+		activity = inviteListActivity;
+	}
+
+	@Override
+	public void onConnectFailure(DMException e1) {
+		activity.onDataLoadFailed();
+	}
+
+	@Override
+	public void onStart() {
+		setShowProgress(false);
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		initData(arg0);
+		if ("000000".equals(resultCode)) {
+			try {
+				JSONObject localJSONObject = new JSONObject(resultData);
+				JSONObject localJSONObject2 = new JSONObject(
+						localJSONObject.getString("pageResult"));
+				// hasNextPage is read from the nested "pageResult" object, while the list parser
+				// receives the whole resultData.
+				activity.hasMoreData = localJSONObject2.getBoolean("hasNextPage");
+				activity.inviteList = BeanParser.getInstance()
+						.analyInviteAwardList(resultData);
+				activity.onDataLoaded();
+			} catch (JSONException localJSONException) {
+				localJSONException.printStackTrace();
+			}
+		} else {
+			// Any code other than "000000" is reported as a failed load.
+			activity.onDataLoadFailed();
+		}
+	}
+
+}

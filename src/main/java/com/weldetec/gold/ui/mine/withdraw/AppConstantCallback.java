@@ -1,0 +1,38 @@
+package com.weldetec.gold.ui.mine.withdraw;
+
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+import com.weldetec.gold.utils.ToastUtils;
+
+class AppConstantCallback extends HttpCallback {
+	final WithdrawActivity activity;
+
+	AppConstantCallback(WithdrawActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		setShowProgress(false);
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		initData(t);
+		
+		if ("000000".equals(resultCode)) {
+			activity.loadAppConstants(resultData);
+		} else {
+			ToastUtils.getInstant().show(activity, resultMsg);
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable err) {
+		ToastUtils.getInstant().show(activity, "获取系统常量失败");
+	}
+
+	@Override
+	public void onConnectFailure(DMException e) {
+	}
+}

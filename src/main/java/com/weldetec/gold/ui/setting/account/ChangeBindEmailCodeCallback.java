@@ -1,0 +1,33 @@
+package com.weldetec.gold.ui.setting.account;
+
+import com.weldetec.gold.utils.AppUtil;
+import com.weldetec.gold.utils.DialogUtils;
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+import com.weldetec.gold.utils.ToastUtils;
+
+class ChangeBindEmailCodeCallback extends HttpCallback {
+
+	final ChangeBindEmailActivity activity;
+	
+	ChangeBindEmailCodeCallback(ChangeBindEmailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConnectFailure(DMException e) {
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		initData(content);
+		if ("000000".equals(code)) {
+			activity.callback = new ChangeBindEmailCountDownTimer(activity, 60000, 1000);
+			activity.callback.start();
+			DialogUtils.alert(activity, "更换绑定邮箱邮件已发至您的邮箱" + AppUtil.hideUsername(activity.emailText.getText().toString()) + "，请查收！");
+		} else {
+			ToastUtils.getInstant().show(activity, msg);
+		}
+	}
+}

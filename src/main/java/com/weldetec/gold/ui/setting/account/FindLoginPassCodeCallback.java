@@ -1,0 +1,33 @@
+package com.weldetec.gold.ui.setting.account;
+
+import com.weldetec.gold.utils.AppUtil;
+import com.weldetec.gold.utils.DialogUtils;
+import com.weldetec.gold.utils.DMException;
+import com.weldetec.gold.utils.HttpCallback;
+import com.weldetec.gold.utils.ToastUtils;
+
+class FindLoginPassCodeCallback extends HttpCallback {
+
+	final FindLoginPassActivity activity;
+	
+	FindLoginPassCodeCallback(FindLoginPassActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConnectFailure(DMException e) {
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		initData(content);
+		if ("000000".equals(code)) {
+			activity.countdown = new FindLoginPassCountDownTimer(activity, 60000, 1000);
+			activity.countdown.start();
+			DialogUtils.alert(activity, "找回登录密码短信已发至您的手机号" + AppUtil.hideUsername(activity.phoneInput.getText().toString()) + "，请查收！");
+		} else {
+			ToastUtils.getInstant().show(activity, msg);
+		}
+	}
+}

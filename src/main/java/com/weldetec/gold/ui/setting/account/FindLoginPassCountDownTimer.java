@@ -1,0 +1,29 @@
+package com.weldetec.gold.ui.setting.account;
+
+import android.os.CountDownTimer;
+
+import com.weldetec.gold.R;
+
+class FindLoginPassCountDownTimer extends CountDownTimer {
+
+	final FindLoginPassActivity activity;
+	
+	public FindLoginPassCountDownTimer(FindLoginPassActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish() {
+		activity.sendCodeButton.setText(activity.getString(R.string.code));
+		activity.sendCodeButton.setEnabled(true);
+		activity.sendCodeButton.setBackgroundResource(R.drawable.btn_blue_selector_round);
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		activity.sendCodeButton.setEnabled(false);
+		activity.sendCodeButton.setText(millisUntilFinished / 1000 + "秒后重试");
+		activity.sendCodeButton.setBackgroundResource(R.drawable.btn_gray2_round);
+	}
+}

@@ -1,0 +1,7 @@
+package com.weldetec.gold.ui.setting.adapter;
+
+/**
+ * Empty package-private class; it declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.weldetec.gold.utils;
+
+/**
+ * 标记
+ */
+public interface Marker {
+}
