@@ -15,13 +15,13 @@ import com.weldetec.gold.beans.SysConfig;
 import com.weldetec.gold.beans.UserLoginInfo;
 import com.weldetec.gold.db.DbUtils;
 import com.weldetec.gold.services.GoldPriceService;
-import com.weldetec.gold.universalimageloader.a.a.a.b;
-import com.weldetec.gold.universalimageloader.core.DisplayImageOptions;
-import com.weldetec.gold.universalimageloader.core.ImageLoader;
-import com.weldetec.gold.universalimageloader.core.ImageLoaderConfiguration;
-import com.weldetec.gold.universalimageloader.core.assist.QueueProcessingType;
-import com.weldetec.gold.universalimageloader.core.download.BaseImageDownloader;
-import com.weldetec.gold.universalimageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.weldetec.gold.utils.AsyncExecutors;
 import com.weldetec.gold.utils.Logger;
 import com.weldetec.gold.utils.SharedPrefsHelper;
@@ -112,10 +112,10 @@ public class GoldApplication extends Application {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new com.weldetec.gold.universalimageloader.a.b.a.c()).memoryCacheSize(2 * 1024 * 1024)
-                .discCacheFileNameGenerator(new com.weldetec.gold.universalimageloader.a.a.b.c())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).memoryCacheSize(2 * 1024 * 1024)
+                .discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .discCache(new b(cacheDirFile))
+                .discCache(new UnlimitedDiskCache(cacheDirFile))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000))
                 .writeDebugLogs().build();

@@ -30,10 +30,10 @@ class BusinessCountCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             JSONObject data;
             try {
-                data = new JSONObject(resultData);
+                data = new JSONObject(this.data);
                 JSONObject singleResult = data.getJSONObject("singleResult");
                 // A missing key throws JSONException. Empty or null strings count as 0, and
                 // non-numeric text throws NumberFormatException, which is outside the catch.
@@ -63,7 +63,7 @@ class BusinessCountCallback extends HttpCallback {
                             .setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
-                Logger.error(HomeFragment.class.getSimpleName(), "JSONException");
+                Logger.e(HomeFragment.class.getSimpleName(), "JSONException");
             }
         } else {
             // A non-success code is shown as zero orders, but pending_orders_view keeps its

@@ -1,16 +1,16 @@
 package com.weldetec.gold.ui.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
-class GoldRatePagerAdapter extends aq {
+class GoldRatePagerAdapter extends FragmentPagerAdapter {
     SparseArray<Fragment> fragments = new SparseArray<Fragment>(2);
 
     final HomeFragment homeFragment;
 
-    public GoldRatePagerAdapter(HomeFragment homeFragment, ae fragmentManager) {
+    public GoldRatePagerAdapter(HomeFragment homeFragment, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.homeFragment = homeFragment;
     }

@@ -20,10 +20,10 @@ class NowRateCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             JSONObject data;
             try {
-                data = new JSONObject(resultData);
+                data = new JSONObject(this.data);
                 JSONObject singleResult = data
                         .getJSONObject("singleResult");
                 double rate = singleResult.getDouble("nowRate");

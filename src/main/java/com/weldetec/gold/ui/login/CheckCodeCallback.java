@@ -15,10 +15,10 @@ class CheckCodeCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             activity.doRegister();
         } else {
-            ToastUtils.getInstant().show(activity, resultMsg);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 

@@ -19,12 +19,12 @@ class LoginCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
-            activity.saveLoginAndNavigate(password, account, resultData);
-        } else if (resultCode.equals("200007")) {
-            activity.onLoginFailed(resultData, resultMsg);
+        if ("000000".equals(code)) {
+            activity.saveLoginAndNavigate(password, account, data);
+        } else if (code.equals("200007")) {
+            activity.onLoginFailed(data, description);
         } else {
-            ToastUtils.getInstant().show(activity, resultMsg);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 

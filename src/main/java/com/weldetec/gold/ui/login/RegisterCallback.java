@@ -19,10 +19,10 @@ class RegisterCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
-            activity.onRegisterSuccess(resultData, account, password);
+        if ("000000".equals(code)) {
+            activity.onRegisterSuccess(data, account, password);
         } else {
-            ToastUtils.getInstant().show(activity, resultMsg);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 

@@ -15,11 +15,11 @@ class SendCodeCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             ToastUtils.getInstant().show(activity, "获取验证码成功");
             activity.startCountDown(60000L);
         } else {
-            ToastUtils.getInstant().show(activity, resultMsg);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 

@@ -40,13 +40,13 @@ class MyInfoCallback extends HttpCallback {
 
         initData(t);
 
-        // responseCode and responseBody are read after initData(t). Only the "000000" code updates
+        // code and data are read after initData(t). Only the "000000" code updates
         // myInfo.
-        if ("000000".equals(responseCode)) {
+        if ("000000".equals(code)) {
 
             JSONObject json;
             try {
-                json = new JSONObject(responseBody);
+                json = new JSONObject(data);
                 fragment.myInfo = BeanParser.getInstance().analyMy(json.getString("singleResult"));
                 fragment.bindMyInfo();
             } catch (JSONException e) {

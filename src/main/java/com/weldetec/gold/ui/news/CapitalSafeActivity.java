@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.weldetec.gold.R;
 import com.weldetec.gold.ui.news.app.BaseNewsActivity;
 import com.weldetec.gold.ui.news.app.SwipeBackLayout;
-import com.weldetec.gold.universalimageloader.core.DisplayImageOptions;
-import com.weldetec.gold.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.weldetec.gold.utils.HttpRequestUtil;
 import com.weldetec.gold.utils.Logger;
 import com.weldetec.gold.utils.RequestParams;
@@ -87,7 +87,7 @@ public class CapitalSafeActivity extends BaseNewsActivity {
 		messageHandler.sendEmptyMessageDelayed(1, 10);
 		
 		imageLoader = ImageLoader.getInstance();
-		imageOptions = new com.weldetec.gold.universalimageloader.core.f()
+		imageOptions = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.considerExifParams(true)

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.weldetec.gold.R;
-import com.weldetec.gold.universalimageloader.core.assist.FailReason;
-import com.weldetec.gold.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Always writes to the activity's single ad image, whatever view is passed in. Cancelled and

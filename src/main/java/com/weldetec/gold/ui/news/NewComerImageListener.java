@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.weldetec.gold.R;
-import com.weldetec.gold.universalimageloader.core.assist.FailReason;
-import com.weldetec.gold.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Puts the loaded bitmap into its banner, or a built-in banner when loading fails or is cancelled.

@@ -35,10 +35,10 @@ class AccountInfoCallback extends HttpCallback
     public void onSuccess(String s)
     {
         initData(s);
-        if ("000000".equals(resultCode))
+        if ("000000".equals(code))
             try
             {
-                String result = (new JSONObject(resultData)).getString("singleResult");
+                String result = (new JSONObject(data)).getString("singleResult");
                 UserLoginInfo.AccountInfo accountinfo = BeanParser.getInstance().analyAccountInfo(result);
                 // The shared login info is updated as well as this screen. maxGram becomes the
                 // input's upper limit and the bound WeightInputWatcher warns against.
@@ -52,6 +52,6 @@ class AccountInfoCallback extends HttpCallback
                 jsonexception.printStackTrace();
             }
         else
-            ToastUtils.getInstant().show(activity.context, resultMessage);
+            ToastUtils.getInstant().show(activity.context, description);
     }
 }

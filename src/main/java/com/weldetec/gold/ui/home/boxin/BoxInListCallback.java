@@ -50,11 +50,11 @@ class BoxInListCallback extends HttpCallback
     {
         List<BottomGold> list;
         initData(s);
-        if ("000000".equals(resultCode))
+        if ("000000".equals(code))
         {
             try
             {
-                JSONObject jsonobject = (new JSONObject(resultData)).getJSONObject("pageResult");
+                JSONObject jsonobject = (new JSONObject(data)).getJSONObject("pageResult");
                 list = BeanParser.getInstance().analyBottomGoldList(jsonobject.getString("list"));
                 if (list != null)
                 {

@@ -55,7 +55,7 @@ public class ConfirmBoxInActivity extends BaseActivity {
 
     private void loadMinTerm() {
         String key = "SYS_PERSONAL_MIN_TERM";
-        ApiClient.getInstance().findSystemConstant(key, new MinTermCallback(this));
+        ApiClient.getInstance().findSystemConstant(key, new MinGramCallback(this));
     }
 
     private void loadServerDate() {
@@ -173,7 +173,7 @@ public class ConfirmBoxInActivity extends BaseActivity {
         interestText.setText(NumberFormatUtils.formatStr2("" + interest));
     }
 
-    private BroadcastReceiver passwordResetReceiver = new PasswordResetReceiver(this);
+    private BroadcastReceiver passwordResetReceiver = new TradePwdSuccessReceiver(this);
 
     protected void animateView(int visibility, int id, View view) {
         view.setVisibility(visibility);

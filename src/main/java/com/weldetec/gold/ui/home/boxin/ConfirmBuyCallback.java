@@ -34,7 +34,7 @@ class ConfirmBuyCallback extends HttpCallback
     public void onSuccess(String s)
     {
         initData(s);
-        if ("000000".equals(resultCode))
+        if ("000000".equals(code))
         {
             AppUtil.refreshAccountInfo();
             // An empty or null yearRate is shown as "0.00" before scaling, so a rate of "0.25"
@@ -42,12 +42,12 @@ class ConfirmBuyCallback extends HttpCallback
             // through ConfirmResultListener.
             DialogUtils.showBoxInSuccessAlert(activity.context, activity.confirmInfo.getWeight(), (new StringBuilder(String.valueOf(NumberFormatUtils.formatStr2((new StringBuilder(String.valueOf(100D * Double.valueOf(StringUtils.isEmptyOrNull(activity.confirmInfo.getYearRate()) ? "0.00" : activity.confirmInfo.getYearRate()).doubleValue()))).toString())))).append("%").toString(), activity.startDateText.getText().toString(), activity.confirmInfo.getWaitAmount(), new ConfirmResultListener(this)).setCancelable(false);
         } else
-        if ("200006".equals(resultCode))
+        if ("200006".equals(code))
             try
             {
                 // Result code "200006" carries the trade-password error count that the input
                 // widget changes by.
-                String result = (new JSONObject(resultData)).getString("singleResult");
+                String result = (new JSONObject(data)).getString("singleResult");
                 TPwdErrorBean bean = BeanParser.getInstance().analyTPwdError(result);
                 activity.passwordInput.changeViewByCode(Integer.parseInt(bean.getErrorTimes()));
             }
@@ -56,7 +56,7 @@ class ConfirmBuyCallback extends HttpCallback
                 jsonexception.printStackTrace();
             }
         else
-            ToastUtils.getInstant().show(activity.getApplicationContext(), resultMessage);
+            ToastUtils.getInstant().show(activity.getApplicationContext(), description);
         // Runs after every result code.
         activity.dismiss();
     }

@@ -38,10 +38,10 @@ class ConfirmInfoCallback extends HttpCallback
         activity.confirmButton.setEnabled(true);
         activity.confirmButton.setClickable(true);
         initData(s);
-        if ("000000".equals(resultCode))
+        if ("000000".equals(code))
             try
             {
-                s = (new JSONObject(resultData)).getString("singleResult");
+                s = (new JSONObject(data)).getString("singleResult");
                 activity.confirmInfo = BeanParser.getInstance().analyBottomGoldConfirm(s);
                 activity.submitTurnIn();
             }

@@ -31,11 +31,11 @@ class GoldPriceCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             JSONObject priceInfo;
             String nowPrice = "0";
             try {
-                priceInfo = new JSONObject(resultData);
+                priceInfo = new JSONObject(data);
                 nowPrice = priceInfo.getJSONObject("singleResult").getString("newPrice");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -23,12 +23,12 @@ class MinGramCallback extends HttpCallback
     public void onSuccess(String s)
     {
         initData(s);
-        if ("000000".equals(resultCode))
+        if ("000000".equals(code))
             try
             {
                 // Reads the first element of the "singResult" array. An empty array makes
                 // getJSONObject(0) throw JSONException, and minGram keeps its previous value.
-                JSONObject jsonobject = (new JSONObject(resultData)).getJSONArray("singResult").getJSONObject(0);
+                JSONObject jsonobject = (new JSONObject(data)).getJSONArray("singResult").getJSONObject(0);
                 activity.minGram = jsonobject.getDouble("value");
             }
             catch (JSONException jsonexception)

@@ -32,10 +32,10 @@ class ValueDateCallback extends HttpCallback
     public void onSuccess(String s)
     {
         initData(s);
-        if ("000000".equals(resultCode))
+        if ("000000".equals(code))
             try
             {
-                String s1 = (new JSONObject(resultData)).getString("code");
+                String s1 = (new JSONObject(data)).getString("code");
                 SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 Date date = simpledateformat.parse(s1);
                 Calendar calendar = Calendar.getInstance();

@@ -22,10 +22,10 @@ class YearRateDaysCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             JSONObject jsonObject;
             try {
-                jsonObject = new JSONObject(resultData);
+                jsonObject = new JSONObject(data);
                 JSONArray array = jsonObject.getJSONArray("singResult");
                 jsonObject = array.getJSONObject(0);
                 activity.yearRateDays = jsonObject.getInt("value");

@@ -31,7 +31,7 @@ public class BuyGoldActivity extends BaseActivity implements
 	private View tabTwoIndicator; // 第二个菜单下面标示
 	private ViewPager viewPager;
 	BuyGoldPagerAdapter pagerAdapter;
-	private void updateTabStyle(int position) {
+	void updateTabStyle(int position) {
 		switch (position) {
 		case 0:
 			tabOneText.setTextColor(getResources().getColor(2131427392));

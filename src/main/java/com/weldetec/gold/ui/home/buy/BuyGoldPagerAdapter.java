@@ -1,19 +1,19 @@
 package com.weldetec.gold.ui.home.buy;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 /**
  * Adapter for the two buy tabs. Each fragment is created on first request and cached by position,
  * so later getItem calls return the same instance.
  */
-class BuyGoldPagerAdapter extends aq {
+class BuyGoldPagerAdapter extends FragmentPagerAdapter {
 	final BuyGoldActivity activity;
 	SparseArray<Fragment> fragments = new SparseArray<Fragment>(2);
 
-	public BuyGoldPagerAdapter(BuyGoldActivity activity, ae fm) {
+	public BuyGoldPagerAdapter(BuyGoldActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

@@ -18,7 +18,7 @@ class BuySubmitCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String content) {
 		initData(content);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			AppUtil.refreshAccountInfo();
 			// Clearing active and removing message 0 stops the countdown, so the timeout alert
 			// cannot appear over the success dialog.
@@ -37,14 +37,14 @@ class BuySubmitCallback extends HttpCallback {
 							activity.lockDays, activity);
 		} else {
 			// Any non-success result re-enables the confirm button so the order can be
-			// resubmitted. Code "200006" passes resultData to handleVerifyResult instead of
+			// resubmitted. Code "200006" passes data to handleVerifyResult instead of
 			// showing a toast.
 			activity.confirmButton.setClickable(true);
 			activity.confirmButton.setEnabled(true);
-			if ("200006".equals(resultCode)) {
-				activity.handleVerifyResult(resultData);
+			if ("200006".equals(code)) {
+				activity.handleVerifyResult(data);
 			} else {
-				ToastUtils.getInstant().show(activity, resultMsg);
+				ToastUtils.getInstant().show(activity, description);
 			}
 		}
 	}

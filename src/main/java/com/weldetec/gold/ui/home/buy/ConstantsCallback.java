@@ -23,10 +23,10 @@ class ConstantsCallback extends HttpCallback {
 		initData(content);
 		// Only result code "000000" lets the lock days be parsed. Any other code shows the server
 		// message.
-		if ("000000".equals(resultCode)) {
-			activity.parseLockDays(resultData);
+		if ("000000".equals(code)) {
+			activity.parseLockDays(data);
 		} else {
-			ToastUtils.getInstant().show(activity.context, resultMsg);
+			ToastUtils.getInstant().show(activity.context, description);
 		}
 	}
 

@@ -22,9 +22,9 @@ class ExpUseCallback implements ExperienceSelectListener {
                     .getText()
                     .toString());
             double totalGram = parseDouble / price;
-            parentClickListener.fragment.weight = NumberFormatUtils
+            parentClickListener.fragment.pendingOrderId = NumberFormatUtils
                     .formatStr3(totalGram + "");
-            parentClickListener.fragment.weightEdit.setText(parentClickListener.fragment.weight);
+            parentClickListener.fragment.weightEdit.setText(parentClickListener.fragment.pendingOrderId);
         } else {
             parentClickListener.fragment.useExperience = false;
         }

@@ -23,9 +23,9 @@ class ExperienceListCallback extends HttpCallback {
     public void onSuccess(String json) {
         Logger.d("getUserExperienceList", json);
         initData(json);
-        if ("000000".equals(returnCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject jObject = new JSONObject(responseData);
+                JSONObject jObject = new JSONObject(data);
                 JSONObject pageResult = jObject.getJSONObject("pageResult");
                 String list = pageResult.getString("list");
                 activity.experienceList = BeanParser.getInstance().analyExperience(list);

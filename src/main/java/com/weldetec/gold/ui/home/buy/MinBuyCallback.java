@@ -23,9 +23,9 @@ class MinBuyCallback extends HttpCallback {
     @Override
     public void onSuccess(String json) {
         initData(json);
-        if ("000000".equals(returnCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject object = new JSONObject(responseData);
+                JSONObject object = new JSONObject(data);
                 JSONArray array = object.getJSONArray("singResult");
                 JSONObject singleResult = array.getJSONObject(0);
                 double value = singleResult.getDouble("value");

@@ -19,12 +19,12 @@ class OrderBookCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String content) {
 		initData(content);
-		if ("000000".equals(resultCode)) {
-			// The pre-order id comes from the "singleResult" JSON string inside resultData. A
+		if ("000000".equals(code)) {
+			// The pre-order id comes from the "singleResult" JSON string inside data. A
 			// missing, empty or literal "null" id aborts with a toast.
 			int goldPriceLockTime;
 			try {
-				JSONObject jsonObject = new JSONObject(resultData);
+				JSONObject jsonObject = new JSONObject(data);
 				JSONObject obj = new JSONObject(jsonObject.getString("singleResult"));
 				fragment.orderBookId = obj.optString("orderBookId");
 				if (fragment.orderBookId == null || "".equals(fragment.orderBookId)
@@ -53,7 +53,7 @@ class OrderBookCallback extends HttpCallback {
 			// Reached only when parsing succeeded, because both failure paths return.
 			fragment.gotoConfirm(goldPriceLockTime);
 		} else {
-			ToastUtils.getInstant().show(fragment.getActivity(), resultMsg);
+			ToastUtils.getInstant().show(fragment.getActivity(), description);
 		}
 	}
 

@@ -24,9 +24,9 @@ class PreOrderCallback extends HttpCallback {
     public void onSuccess(String json) {
         int lockTime = -1;
         initData(json);
-        if ("000000".equals(returnCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject object = new JSONObject(responseData);
+                JSONObject object = new JSONObject(data);
                 String result = object.getString("singleResult");
                 JSONObject preTrade = new JSONObject(result);
                 fragment.orderBookId = preTrade.optString("orderBookId");
@@ -51,7 +51,7 @@ class PreOrderCallback extends HttpCallback {
             }
             fragment.gotoConfirm(lockTime);
         } else {
-            ToastUtils.getInstant().show(fragment.getActivity(), message);
+            ToastUtils.getInstant().show(fragment.getActivity(), description);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.weldetec.gold.ui.home.buy;
 import android.text.Editable;
 
 import com.weldetec.gold.utils.NumberFormatUtils;
-import com.weldetec.gold.widgets.GramEdittext$WeightTextWatcher;
+import com.weldetec.gold.widgets.GramEdittext;
 
 /**
  * Recomputes the payable amount on every keystroke in the gram field; before and after hooks do
  * nothing.
  */
-class WeightTextWatcher implements GramEdittext$WeightTextWatcher {
+class WeightTextWatcher implements GramEdittext.WeightTextWatcher {
     final BuyByWeightFragment fragment;
 
     WeightTextWatcher(BuyByWeightFragment buyByWeightFragment) {

@@ -2,13 +2,13 @@ package com.weldetec.gold.ui.home.income;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 /**
  * income pager adapter
  */
-class IncomePagerAdapter extends aq {
+class IncomePagerAdapter extends FragmentPagerAdapter {
 
     final IncomeDetailActivity activity;
 

@@ -28,7 +28,7 @@ class MonthIncomeCallback extends HttpCallback {
         // 000000表示成功
         if ("000000".equals(code)) {
             try {
-                JSONObject entity = new JSONObject(body);
+                JSONObject entity = new JSONObject(data);
                 JSONObject pageJson = entity.getJSONObject("pageResult");
                 // Replaces the fragment's list first; a JSON error after this leaves the adapter
                 // showing the older rows.

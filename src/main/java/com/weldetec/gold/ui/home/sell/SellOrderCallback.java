@@ -38,7 +38,7 @@ class SellOrderCallback extends HttpCallback {
 			if("200006".equals(code)){
 				confirmActivity.handleErrorTimes(data);
 			} else{
-				ToastUtils.getInstant().show(confirmActivity, message);
+				ToastUtils.getInstant().show(confirmActivity, description);
 			}
 		}
 	}

@@ -19,8 +19,8 @@ class SellResponseHandler extends HttpCallback {
     public void onFailure(Throwable throwable) {
         super.onFailure(throwable);
         activity.dismiss();
-        if (responseMessage != null)
-            ToastUtils.getInstant().show(activity, responseMessage);
+        if (description != null)
+            ToastUtils.getInstant().show(activity, description);
     }
 
     public void onStart() {
@@ -30,33 +30,33 @@ class SellResponseHandler extends HttpCallback {
     public void onSuccess(String s) {
         activity.dismiss();
         initData(s);
-        if (responseCode.equals("000000")) {
+        if (code.equals("000000")) {
             switch (actionType) {
                 default:
                     break;
 
                 case 1:
-                    activity.onConstantsLoaded(responseBody);
+                    activity.onConstantsLoaded(data);
                     break;
 
                 case 5:
-                    activity.onBookSaleInserted(responseBody);
+                    activity.onBookSaleInserted(data);
                     break;
 
                 case 2:
-                    activity.onUserTotalsLoaded(responseBody);
+                    activity.onUserTotalsLoaded(data);
                     break;
 
                 case 3:
-                    activity.onAccountInfoLoaded(responseBody);
+                    activity.onAccountInfoLoaded(data);
                     break;
 
                 case 4:
-                    activity.onTakeWeightLoaded(responseBody);
+                    activity.onTakeWeightLoaded(data);
                     break;
             }
         } else {
-            ToastUtils.getInstant().show(activity, responseMessage);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.weldetec.gold.BaseActivity;
 import com.weldetec.gold.R;
 import com.weldetec.gold.api.ApiClient;
 import com.weldetec.gold.beans.GoodsBean;
-import com.weldetec.gold.universalimageloader.core.ImageLoader;
-import com.weldetec.gold.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.weldetec.gold.utils.RequestParams;
 import com.weldetec.gold.utils.ToastUtils;
 

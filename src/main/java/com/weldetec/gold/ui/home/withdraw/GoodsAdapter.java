@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.weldetec.gold.R;
 import com.weldetec.gold.beans.GoodsBean;
-import com.weldetec.gold.universalimageloader.core.DisplayImageOptions;
-import com.weldetec.gold.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

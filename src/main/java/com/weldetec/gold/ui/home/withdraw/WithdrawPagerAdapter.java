@@ -2,13 +2,13 @@ package com.weldetec.gold.ui.home.withdraw;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 /**
  * A fixed two-page pager. Each page's fragment is created once and then reused.
  */
-class WithdrawPagerAdapter extends aq {
+class WithdrawPagerAdapter extends FragmentPagerAdapter {
     final WithdrawActivity activity;
     SparseArray<Fragment> fragments=new SparseArray<>(2);
     public WithdrawPagerAdapter(WithdrawActivity withdrawActivity,FragmentManager fm) {

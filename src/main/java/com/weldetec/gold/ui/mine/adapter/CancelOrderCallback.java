@@ -18,7 +18,7 @@ class CancelOrderCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(String content) {
-		// Must run before code and message are read below.
+		// Must run before code and description are read below.
 		initData(content);
 		// "000000" is the success code. On success the account and the list are reloaded;
 		// otherwise the server message is shown as a toast.
@@ -26,7 +26,7 @@ class CancelOrderCallback extends HttpCallback {
 			AppUtil.refreshAccountInfo();
 			cancelListener.adapter.refreshListener.refresh();
 		} else {
-			ToastUtils.getInstant().show(cancelListener.adapter.context, message);
+			ToastUtils.getInstant().show(cancelListener.adapter.context, description);
 		}
 	}
 

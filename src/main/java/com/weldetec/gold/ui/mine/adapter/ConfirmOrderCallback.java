@@ -22,7 +22,7 @@ class ConfirmOrderCallback extends HttpCallback {
 			AppUtil.refreshAccountInfo();
 			confirmListener.adapter.refreshListener.refresh();
 		} else {
-			ToastUtils.getInstant().show(confirmListener.adapter.context, message);
+			ToastUtils.getInstant().show(confirmListener.adapter.context, description);
 		}
 	}
 

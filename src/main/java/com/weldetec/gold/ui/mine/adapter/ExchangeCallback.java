@@ -36,15 +36,15 @@ class ExchangeCallback extends HttpCallback {
 	public void onSuccess(String content) {
 		parent.view.setEnabled(true);
 		initData(content);
-		if ("000000".equals(responseCode)) {
+		if ("000000".equals(code)) {
 			AppUtil.refreshAccountInfo();
 			dialog.dismiss();
 			parent.owner.refreshListener.refresh();
 
-		} else if ("200006".equals(responseCode)) {
+		} else if ("200006".equals(code)) {
 			// 交易密码错误
 			try {
-				JSONObject object = new JSONObject(responseBody);
+				JSONObject object = new JSONObject(data);
 				TPwdErrorBean bean = BeanParser.getInstance().analyTPwdError(
 						object.getString("singleResult"));
 				text.changeViewByCode(Integer.parseInt(bean.getErrorTimes()));
@@ -54,7 +54,7 @@ class ExchangeCallback extends HttpCallback {
 
 		} else {
 			dialog.dismiss();
-			ToastUtils.getInstant().show(parent.owner.context, message);
+			ToastUtils.getInstant().show(parent.owner.context, description);
 		}
 	}
 }

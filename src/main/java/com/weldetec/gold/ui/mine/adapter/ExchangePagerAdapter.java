@@ -2,12 +2,12 @@ package com.weldetec.gold.ui.mine.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import com.weldetec.gold.ui.mine.order.OrderListFragment2;
 
-public class ExchangePagerAdapter extends as {
+public class ExchangePagerAdapter extends FragmentStatePagerAdapter {
 
 	SparseArray<Fragment> fragments = new SparseArray<Fragment>(3);
 

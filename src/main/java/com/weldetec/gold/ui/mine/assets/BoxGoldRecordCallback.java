@@ -26,10 +26,10 @@ class BoxGoldRecordCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             JSONObject resJson = null;
             try {
-                resJson = new JSONObject(resultData);
+                resJson = new JSONObject(data);
                 JSONObject rs = new JSONObject(
                         resJson.getString("pageResult"));
                 activity.hasMoreData = rs.getBoolean("hasNextPage");

@@ -25,9 +25,9 @@ class BoxInGoldCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String json) {
 		initData(json);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			try {
-				JSONObject object = new JSONObject(resultJson);
+				JSONObject object = new JSONObject(data);
 				
 				String temp = object.getString("singleResult");
 				JSONObject singleResultJson = new JSONObject(temp);

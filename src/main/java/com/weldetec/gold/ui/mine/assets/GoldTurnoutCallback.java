@@ -27,12 +27,12 @@ class GoldTurnoutCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             DialogUtils.alert(parent.activity.context, parent.activity.context.getString(R.string.title_gold_turnout_success),
                     parent.activity.context.getString(R.string.title_gold_turnout_success_1), new TurnoutSuccessDialogListener(this)).setCancelable(false);
-        } else if ("200006".equals(resultCode)) {
+        } else if ("200006".equals(code)) {
             try {
-                JSONObject resJson = new JSONObject(resultData);
+                JSONObject resJson = new JSONObject(data);
                 TPwdErrorBean bean = BeanParser.getInstance().analyTPwdError(resJson.getString("singleResult"));
                 parent.activity.passwordInput.changeViewByCode(Integer.parseInt(bean.getErrorTimes()));
             } catch (JSONException e) {
@@ -41,7 +41,7 @@ class GoldTurnoutCallback extends HttpCallback {
         } else {
             Message msg = new Message();
             msg.what = 0;
-            msg.obj = resultMessage;
+            msg.obj = description;
             parent.activity.turnoutHandler.sendMessage(msg);
         }
         parent.activity.dismiss();

@@ -21,9 +21,9 @@ class GoldTurnoutDetailCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject jb = new JSONObject(resultData);
+                JSONObject jb = new JSONObject(data);
                 JSONObject resJson = new JSONObject(jb.getString("singleResult"));
 
                 activity.amountValue = resJson.getString("weight");

@@ -22,10 +22,10 @@ class MyTotalAssetCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             JSONObject resJson;
             try {
-                resJson = new JSONObject(resultData);
+                resJson = new JSONObject(data);
                 activity.assets = BeanParser.getInstance()
                         .analyMyTotalAssets(
                                 resJson.getString("singleResult"));
@@ -34,7 +34,7 @@ class MyTotalAssetCallback extends HttpCallback {
             }
             activity.bindAssets();
         } else {
-            ToastUtils.getInstant().show(activity.context, resultMessage);
+            ToastUtils.getInstant().show(activity.context, description);
             activity.dismiss();
         }
 

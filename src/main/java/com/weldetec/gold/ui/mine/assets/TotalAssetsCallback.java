@@ -24,9 +24,9 @@ class TotalAssetsCallback extends HttpCallback {
 		initData(json);
 		// "000000" is the only result code treated as success. Any other code shows the server
 		// message.
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			try {
-				JSONObject object = new JSONObject(resultJson);
+				JSONObject object = new JSONObject(data);
 				String temp = object.getString("singleResult");
 				fragment.assets = BeanParser.getInstance().analyMyTotalAssets(temp);
 			} catch (JSONException e) {
@@ -34,7 +34,7 @@ class TotalAssetsCallback extends HttpCallback {
 			}
 			fragment.showTotalAssets();
 		} else {
-			ToastUtils.getInstant().show(fragment.getActivity(), message);
+			ToastUtils.getInstant().show(fragment.getActivity(), description);
 			fragment.dismiss();
 		}
 	}

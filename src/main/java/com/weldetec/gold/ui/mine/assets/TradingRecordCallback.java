@@ -27,9 +27,9 @@ class TradingRecordCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String json) {
 		initData(json);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			try {
-				JSONObject object = new JSONObject(resultJson);
+				JSONObject object = new JSONObject(data);
 				// pageResult arrives as a nested JSON string and is parsed a second time.
 				String temp = object.getString("pageResult");
 				JSONObject page = new JSONObject(temp);
@@ -45,7 +45,7 @@ class TradingRecordCallback extends HttpCallback {
 		} else {
 			// Indicators are stopped before the server message is shown.
 			fragment.finishLoading();
-			ToastUtils.getInstant().show(fragment.getActivity(), message);
+			ToastUtils.getInstant().show(fragment.getActivity(), description);
 			fragment.dismiss();
 		}
 	}

@@ -32,9 +32,9 @@ class ExperienceCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String response) {
 		initData(response);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			try {
-				String pageStr = new JSONObject(resultData).getString("pageResult");
+				String pageStr = new JSONObject(data).getString("pageResult");
 				JSONObject page = new JSONObject(pageStr);
 				fragment.hasMoreData = page.getBoolean("hasNextPage");
 

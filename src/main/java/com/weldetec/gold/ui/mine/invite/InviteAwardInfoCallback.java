@@ -41,12 +41,12 @@ class InviteAwardInfoCallback extends HttpCallback {
 		activity.dismiss();
 		// Only result code "000000" fills inviteBean and updates the views. Any other code shows
 		// the server's message.
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			activity.inviteBean = BeanParser.getInstance()
-					.analyInviteAwardInfo(resultData);
+					.analyInviteAwardInfo(data);
 			activity.updateViews();
 		} else {
-			ToastUtils.getInstant().show(activity.context, resultMessage);
+			ToastUtils.getInstant().show(activity.context, description);
 		}
 	}
 

@@ -35,11 +35,11 @@ class InviteAwardSummaryCallback extends HttpCallback {
 		// Award info is loaded next whether or not this summary succeeded. onFailure does the
 		// same, so one request always leads to the other.
 		activity.loadInviteAwardInfo();
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			// Only a "000000" result passes its data on for parsing.
-			activity.parseAppConstants(resultData);
+			activity.parseAppConstants(data);
 		} else {
-			ToastUtils.getInstant().show(activity, resultMessage);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 

@@ -31,16 +31,16 @@ class InviteListCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String arg0) {
 		initData(arg0);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			try {
-				JSONObject localJSONObject = new JSONObject(resultData);
+				JSONObject localJSONObject = new JSONObject(data);
 				JSONObject localJSONObject2 = new JSONObject(
 						localJSONObject.getString("pageResult"));
 				// hasNextPage is read from the nested "pageResult" object, while the list parser
-				// receives the whole resultData.
+				// receives the whole data.
 				activity.hasMoreData = localJSONObject2.getBoolean("hasNextPage");
 				activity.inviteList = BeanParser.getInstance()
-						.analyInviteAwardList(resultData);
+						.analyInviteAwardList(data);
 				activity.onDataLoaded();
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();

@@ -35,10 +35,10 @@ class InviteRuleConstantsCallback extends HttpCallback {
 		initData(arg0);
 		// Only "000000" passes the data to parseAppConstants. Other codes show the server's
 		// message.
-		if ("000000".equals(resultCode)) {
-			activity.parseAppConstants(resultData);
+		if ("000000".equals(code)) {
+			activity.parseAppConstants(data);
 		} else {
-			ToastUtils.getInstant().show(activity, resultMessage);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 	

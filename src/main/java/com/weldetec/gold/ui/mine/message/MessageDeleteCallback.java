@@ -25,7 +25,7 @@ class MessageDeleteCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String arg0) {
 		initData(arg0);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			ToastUtils
 					.getInstant()
 					.show(activity.context,

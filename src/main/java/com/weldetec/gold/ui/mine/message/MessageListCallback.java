@@ -28,9 +28,9 @@ class MessageListCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String arg0) {
 		initData(arg0);
-		if ("000000".equals(resultCode)) {
+		if ("000000".equals(code)) {
 			try {
-				String pageData = new JSONObject(resultData)
+				String pageData = new JSONObject(data)
 						.getString("pageResult");
 				JSONObject pageResultData = new JSONObject(pageData);
 				// hasNextPage and list both sit inside the "pageResult" string, which is parsed a
@@ -52,7 +52,7 @@ class MessageListCallback extends HttpCallback {
 			// Stops the pull indicators but keeps the current list.
 			activity.finishRefreshing();
 			ToastUtils.getInstant().show(activity.getApplicationContext(),
-					resultMessage);
+					description);
 			activity.dismiss();
 		}
 	}

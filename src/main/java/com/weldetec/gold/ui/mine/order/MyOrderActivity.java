@@ -55,7 +55,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * getCurrentPage() of -1, before the inner pager exists, falls into a branch that passes
      * false, false.
      */
-    private void selectTab(int which) {
+    void selectTab(int which) {
         pager.setCurrentItem(which);
         updateTabColors(which);
 
@@ -85,7 +85,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
                 if (thirdTabFragment.getCurrentPage() == 0) {
                     pager.setScrollable(false, true);
-                } else if (secondTabFragment.getCurrentPage() == 2) {
+                } else if (thirdTabFragment.getCurrentPage() == 2) {
                     pager.setScrollable(true, false);
                 } else {
                     pager.setScrollable(false, false);

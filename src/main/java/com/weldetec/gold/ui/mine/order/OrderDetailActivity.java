@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity {
                     String expressAddr = "";
 
                     // address is "<address>(<receiver>,<tel>)"
-                    if (orderDetailAddr != null && orderDetailAddr.contains("(") && orderDetailAddr.contains(",") && orderDetailAddr.contains("")) {
+                    if (orderDetailAddr != null && orderDetailAddr.contains("(") && orderDetailAddr.contains(",") && orderDetailAddr.contains(")")) {
                         // For example, "Addr(Name,123)" gives name "Name", tel "123" and address
                         // "Addr", after the label text and full-width colons are removed.
                         expressName = orderDetailAddr.substring(orderDetailAddr.indexOf("(") + 1, orderDetailAddr.indexOf(",")).replace("收货人", "").replace("：", "");

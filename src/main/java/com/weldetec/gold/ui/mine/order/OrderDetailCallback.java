@@ -35,20 +35,20 @@ class OrderDetailCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String content) {
-        // initData must run first because it fills resultCode, resultData and message.
+        // initData must run first because it fills code, data and description.
         initData(content);
         // "000000" is the only code treated as success.
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             try {
-                JSONObject jobject = new JSONObject(this.resultData);
-                // The order detail is read from the "list" field of resultData.
-                owner.order = BeanParser.getInstance().analyOrderDetail(jobject.getString("list"));
+                JSONObject jobject = new JSONObject(this.data);
+                // The order detail is read from the "list" field of data.
+                owner.orderBean = BeanParser.getInstance().analyOrderDetail(jobject.getString("list"));
                 owner.fillData();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.getInstant().show(owner.getApplicationContext(), this.message);
+            ToastUtils.getInstant().show(owner.getApplicationContext(), this.description);
             owner.dismiss();
         }
 

@@ -63,7 +63,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     /**
      * Shows tab 0 to 4 in yellow and greys the others. Any other value changes nothing.
      */
-    private void updateTabColors(int which) {
+    void updateTabColors(int which) {
 
         switch (which) {
             case 0:

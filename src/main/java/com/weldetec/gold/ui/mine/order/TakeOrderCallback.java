@@ -34,12 +34,12 @@ class TakeOrderCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String content) {
-        // initData must run first because it fills resultCode, resultData and message.
+        // initData must run first because it fills code, data and description.
         initData(content);
 
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             try {
-                JSONObject jsonObject = new JSONObject(this.resultData);
+                JSONObject jsonObject = new JSONObject(this.data);
                 // "pageResult" holds a JSON object as a string, so it is parsed a second time.
                 String jsonArrayStr = jsonObject.getString("pageResult");
                 JSONObject jo = new JSONObject(jsonArrayStr);
@@ -58,7 +58,7 @@ class TakeOrderCallback extends HttpCallback {
         } else {
 
             owner.onLoadFailed();
-            ToastUtils.getInstant().show(owner.getActivity(), this.message);
+            ToastUtils.getInstant().show(owner.getActivity(), this.description);
             owner.dismiss();
         }
     }

@@ -32,8 +32,8 @@ class AccountInfoCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        // initData runs first so that resultCode and resultData hold this reply.
+        // initData runs first so that code and data hold this reply.
         initData(response);
-        activity.doAfterGetUserAccountInfo(resultCode, resultData);
+        activity.doAfterGetUserAccountInfo(code, data);
     }
 }

@@ -32,17 +32,17 @@ class RechargeResponseCallback extends HttpCallback {
         initData(response);
         switch (activity.requestType) {
             case 2:
-                activity.handlePayResponse(resultCode, resultData);
+                activity.handlePayResponse(code, data);
                 break;
             case 4:
-                // The whole raw response, not resultData, is used as the Alipay order string.
+                // The whole raw response, not data, is used as the Alipay order string.
                 activity.startAlipayPayment(response);
                 break;
             case 5:
-                activity.doAfterGetUserAccountInfo(resultCode, resultData);
+                activity.doAfterGetUserAccountInfo(code, data);
                 break;
             case 6:
-                activity.doAfterGetRechareFee(resultCode, resultData);
+                activity.doAfterGetRechareFee(code, data);
                 break;
         }
     }

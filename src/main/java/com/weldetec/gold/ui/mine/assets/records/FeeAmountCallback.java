@@ -41,11 +41,11 @@ class FeeAmountCallback extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         initData(response);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
 
             JSONObject resJson = null;
             try {
-                resJson = new JSONObject(resultData);
+                resJson = new JSONObject(data);
                 JSONObject rs = new JSONObject(
                         resJson.getString("pageResult"));
                 fragment.hasMoreData = rs.getBoolean("hasNextPage");
@@ -59,7 +59,7 @@ class FeeAmountCallback extends HttpCallback {
 
         } else {
             fragment.finishRefresh();
-            ToastUtils.getInstant().show(fragment.getActivity(), resultMessage);
+            ToastUtils.getInstant().show(fragment.getActivity(), description);
         }
     }
 }

@@ -34,12 +34,12 @@ class OutAssetRecordCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String body) {
-        // This must run before resultCode, resultData and resultMsg are read below.
+        // This must run before code, data and description are read below.
         initData(body);
         // "000000" marks a successful response
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject obj = new JSONObject(resultData);
+                JSONObject obj = new JSONObject(data);
                 // getString returns text whether pageResult is a nested object or a string, and
                 // the text is then parsed again.
                 JSONObject pageInfo = new JSONObject(obj.getString("pageResult"));
@@ -54,7 +54,7 @@ class OutAssetRecordCallback extends HttpCallback {
             }
         } else {
             fragment.finishRefresh();
-            ToastUtils.getInstant().show(fragment.getActivity(), resultMsg);
+            ToastUtils.getInstant().show(fragment.getActivity(), description);
             fragment.dismiss();
         }
     }

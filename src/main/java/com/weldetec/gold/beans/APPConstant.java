@@ -1,0 +1,6 @@
+package com.weldetec.gold.beans;
+
+import java.io.Serializable;
+
+public class APPConstant implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.weldetec.gold.utils;
+
+public class StringUtils {
+}
