@@ -68,6 +68,7 @@ public class BaseFragment extends Fragment implements Loadable {
         if (!isShowing()) {
             loadingDialog = LoadingDialog.getInstance(getActivity());
         }
+        loadingDialog.show();
     }
 
     private LoadingDialog loadingDialog;

@@ -36,7 +36,7 @@ class SplashCallback extends HttpCallback {
         initData(response);
         // Parsing runs on the executor only when the result code is "000000". The task reads
         // resultData from this callback.
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             AsyncExecutors.executeOnExecutor(new SplashParseTask(this));
         }
     }

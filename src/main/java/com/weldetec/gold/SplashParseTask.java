@@ -16,7 +16,7 @@ class SplashParseTask implements Runnable {
     public void run() {
         try {
             // Bad JSON is only logged, and the previously saved splash URL stays.
-            callback.application.saveSplashUrl(callback.resultData);
+            callback.application.saveSplashUrl(callback.data);
         } catch (JSONException error) {
             Logger.e(getClass().getSimpleName(), "JSONException");
         }

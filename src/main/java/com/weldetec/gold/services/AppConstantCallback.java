@@ -29,6 +29,6 @@ class AppConstantCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String content) {
 		initData(content);
-		service.saveConstants(this.responseCode, this.responseBody);
+		service.saveConstants(this.code, this.data);
 	}
 }

@@ -9,6 +9,6 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		this.updateBinder.updateService.startDownload();
+		this.updateBinder.service.startDownload();
 	}
 }

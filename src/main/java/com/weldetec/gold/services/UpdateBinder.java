@@ -3,6 +3,8 @@ package com.weldetec.gold.services;
 import android.content.Context;
 import android.os.Binder;
 
+import com.weldetec.gold.utils.DownloadPaths;
+
 import java.io.File;
 
 public class UpdateBinder extends Binder {
@@ -16,7 +18,7 @@ public class UpdateBinder extends Binder {
 		this.updateService.context = context;
 		this.updateService.downloadUrl = downloadUrl;
 		this.updateService.forceUpdate = forceUpdate;
-		this.updateService.savePath = this.updateService.savePath + "Goldgold.apk";
+		this.updateService.savePath = DownloadPaths.downloadPath + "Goldgold.apk";
 		File file = new File(this.updateService.savePath);
 		if (file.exists()) {
 			file.delete();

@@ -96,7 +96,7 @@ public class AppStart extends BaseActivity {
 			params.put("accountName", lockPwd.getAccount());
 			params.put(
 					"password",
-					AesUtils.decrypt("AES_KEY_PLACEHOLDER",
+					AesUtils.decrypt("PLACEHOLDER_KEY_",
 							lockPwd.getLoginPwd()));
 			ApiClient.getInstance().Login(new LoginCallback(this), params);
 		} catch (Exception e) {

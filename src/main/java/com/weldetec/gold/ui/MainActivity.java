@@ -73,7 +73,6 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		AppManager.getAppManager().addActivity(this);
 		contentView = View.inflate(this, R.layout.activity_main, null);
 		setContentView(contentView);
 		tabHost = (DMFragmentTabHost) findViewById(R.id.tabhost);

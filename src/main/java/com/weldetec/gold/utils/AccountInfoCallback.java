@@ -27,9 +27,9 @@ final class AccountInfoCallback extends HttpCallback {
     @Override
     public void onSuccess(String data) {
         initData(data);
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             try {
-                JSONObject single = new JSONObject(this.resultData);
+                JSONObject single = new JSONObject(this.data);
                 UserLoginInfo.AccountInfo accountInfo = BeanParser.getInstance().analyAccountInfo(single.getString("singleResult"));
                 GoldApplication.getInstance().getUserLoginInfo().setAccountInfo(accountInfo);
             } catch (JSONException e) {

@@ -27,12 +27,12 @@ final class AppConstantsCallback extends HttpCallback {
     @Override
     public void onSuccess(String data) {
         initData(data);
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             Intent intent = new Intent("com.weldetec.gold.get_app_contants_success");
-            intent.putExtra("appConstants", this.resultData);
+            intent.putExtra("appConstants", this.data);
             this.context.sendBroadcast(intent);
             return;
         }
-        ToastUtils.getInstant().show(this.context, this.resultMessage);
+        ToastUtils.getInstant().show(this.context, this.description);
     }
 }

@@ -47,14 +47,14 @@ public class AppUpdater {
 	 * show optional update dialog
 	 */
 	private void showOptionalUpdateDialog(String versionName) {
-		DialogUtils.confirm(context, context.getString(R.string.you_can_update_version, ""), "更新", "取消", new UpdateDialogListener(this));
+		DialogUtils.confirm(context, context.getString(R.string.you_can_update_version, versionName), "更新", "取消", new UpdateDialogListener(this));
 	}
 
 	/**
 	 * force upgrade 
 	 */
 	private void showForceUpdateDialog(String versionName) {
-		AlertDialog forceUpdateDialog = DialogUtils.alert(context, context.getString(R.string.you_can_update_version, ""), new UpdateConfirmListener(this));
+		AlertDialog forceUpdateDialog = DialogUtils.alert(context, context.getString(R.string.you_can_update_version, versionName), new UpdateConfirmListener(this));
 		// Neither back nor an outside touch closes this dialog, so confirming is the only way out.
 		forceUpdateDialog.setCancelable(false);
 		forceUpdateDialog.setCanceledOnTouchOutside(false);

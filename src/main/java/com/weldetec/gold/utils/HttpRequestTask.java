@@ -107,8 +107,8 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 			httpConnection.getOutputStream().close();
 
 			httpConnection.connect();
-			Logger.debug(TAG, "httpPost()-->url:" + url);
-			Logger.debug(TAG, "httpPost()-->data:" + data);
+			Logger.d(TAG, "httpPost()-->url:" + url);
+			Logger.d(TAG, "httpPost()-->data:" + data);
 			int resultCode = httpConnection.getResponseCode();
 
 			if (HttpURLConnection.HTTP_OK == resultCode) {
@@ -132,7 +132,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 				reader.close();
 				inputStream.close();
 			} else {
-				Logger.warn(TAG, "Http Response Code:" + resultCode);
+				Logger.w(TAG, "Http Response Code:" + resultCode);
 				status = 1;
 				error = new DMException(resultCode);
 			}
@@ -140,7 +140,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 		} catch (MalformedURLException e) {
 			status = 1;
 			error = e;
-			Logger.error(TAG, e.getClass().getSimpleName() + "    " + e.getMessage());
+			Logger.e(TAG, e.getClass().getSimpleName() + "    " + e.getMessage());
 
 		} catch (IOException e) {
 			status = 1;
@@ -149,13 +149,13 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 			} else {
 				error = new DMException(404);
 			}
-			Logger.error(TAG, e.getClass().getSimpleName() + "   connect service failed !");
+			Logger.e(TAG, e.getClass().getSimpleName() + "   connect service failed !");
 		} finally {
 			if (httpConnection != null) {
 				httpConnection.disconnect();
 			}
 		}
-		Logger.debug(TAG, "httpPost()-->result:" + result);
+		Logger.d(TAG, "httpPost()-->result:" + result);
 		if (!TextUtils.isEmpty(result)) {
 			// 跳过某些公共接口处理
 			if (!url.equals("https://www.metals-app.example/platform/system/constant/v1/findAppContantByKeys") && !url.equals("https://www.metals-app.example/platform/treasury/goldPrice/v1/findUpToDateOfGoldPrice")) {
@@ -188,7 +188,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 			RequestParams param = new RequestParams();
 			param.put("type", "PERSONAL");// 个人类型
 			param.put("accountName", userLockPwd.getAccount());
-			param.put("password", AesUtils.decrypt("AES_KEY_PLACEHOLDER", userLockPwd.getLoginPwd()));
+			param.put("password", AesUtils.decrypt("PLACEHOLDER_KEY_", userLockPwd.getLoginPwd()));
 			String data2 = param.toString();
 
 			String result2 = "";
@@ -249,7 +249,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 					reader.close();
 					inputStream.close();
 				} else {
-					Logger.warn(TAG, "Http Response Code:" + resultCode);
+					Logger.w(TAG, "Http Response Code:" + resultCode);
 					status = 1;
 					error = new DMException(resultCode);
 				}
@@ -257,18 +257,18 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 			} catch (MalformedURLException e) {
 				status = 1;
 				error = e;
-				Logger.error(TAG, e.getClass().getSimpleName() + "    " + e.getMessage());
+				Logger.e(TAG, e.getClass().getSimpleName() + "    " + e.getMessage());
 
 			} catch (IOException e) {
 				status = 1;
 				error = new DMException(404);
-				Logger.error(TAG, e.getClass().getSimpleName() + url + "   connect service failed !");
+				Logger.e(TAG, e.getClass().getSimpleName() + url + "   connect service failed !");
 			} finally {
 				if (httpConnection != null) {
 					httpConnection.disconnect();
 				}
 			}
-			Logger.debug(TAG, "httpPost()-->result:" + result2);
+			Logger.d(TAG, "httpPost()-->result:" + result2);
 			// 解析登录结果，成功的话，重新发起访问
 			try {
 				JSONObject jsonObject = new JSONObject(result2);
@@ -314,7 +314,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 	}
 
 	private String httpGet(String url) {
-		Logger.debug(TAG, "httpPost()-->url:" + url);
+		Logger.d(TAG, "httpPost()-->url:" + url);
 		String result = "";
 		HttpURLConnection conn = null;
 		System.setProperty("http.keepAlive", "false");
@@ -358,7 +358,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 				reader.close();
 				inputStream.close();
 			} else {
-				Logger.warn(TAG, "Http Response Code:" + resultCode);
+				Logger.w(TAG, "Http Response Code:" + resultCode);
 				status = 1;
 				error = new DMException(resultCode);
 			}
@@ -366,24 +366,24 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 		} catch (MalformedURLException e) {
 			status = 1;
 			error = e;
-			Logger.error(TAG, e.getMessage());
+			Logger.e(TAG, e.getMessage());
 		} catch (IOException e) {
 			status = 1;
 			error = new DMException(404);
-			Logger.error(TAG, "connect service failed !");
+			Logger.e(TAG, "connect service failed !");
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
 			}
 		}
-		Logger.debug(TAG, "httpPost()-->result:" + result);
+		Logger.d(TAG, "httpPost()-->result:" + result);
 		return result;
 	}
 
 	@SuppressLint("TrulyRandom")
 	private String httpsPost(String url, String data) {
-		Logger.info(TAG, "httpPost()-->url:" + url);
-		Logger.info(TAG, "httpPost()-->data:" + data);
+		Logger.i(TAG, "httpPost()-->url:" + url);
+		Logger.i(TAG, "httpPost()-->data:" + data);
 		if (null == data) {
 			data = "";
 		}
@@ -434,21 +434,22 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 				result = line.toString();
 				reader.close();
 				inputStream.close();
-				Logger.error(TAG, "ok");
+				Logger.e(TAG, "ok");
 			} else {
 				status = 1;
-				Logger.error(TAG, "resultCode:" + status);
+				error = new DMException(httpsConn.getResponseCode());
+				Logger.e(TAG, "resultCode:" + status);
 			}
 
 		} catch (MalformedURLException e) {
 			status = 1;
 			error = e;
-			Logger.error(TAG, e.getMessage());
+			Logger.e(TAG, e.getMessage());
 
 		} catch (IOException e) {
 			status = 1;
 			error = new DMException(404);
-			Logger.error(TAG, "connect service failed !");
+			Logger.e(TAG, "connect service failed !");
 		} finally {
 			if (httpsConn != null) {
 				httpsConn.disconnect();
@@ -459,7 +460,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 	}
 
 	private String httpsGet(String url) {
-		Logger.info(TAG, "httpPost()-->url:" + url);
+		Logger.i(TAG, "httpPost()-->url:" + url);
 		String result = "";
 		HttpsURLConnection httpsConn = null;
 		try {
@@ -503,20 +504,24 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 				result = line.toString();
 				reader.close();
 				inputStream.close();
-				Logger.error(TAG, "ok");
+				Logger.e(TAG, "ok");
 			} else {
 				status = 1;
 				error = new DMException(resultCode);
-				Logger.error(TAG, "resultCode:" + status);
+				Logger.e(TAG, "resultCode:" + status);
 			}
 
 		} catch (MalformedURLException e) {
+			status = 1;
+			error = e;
 			e.printStackTrace();
-			Logger.error(TAG, e.getMessage());
+			Logger.e(TAG, e.getMessage());
 
 		} catch (IOException e) {
+			status = 1;
+			error = new DMException(404);
 			e.printStackTrace();
-			Logger.error(TAG, e.getMessage());
+			Logger.e(TAG, e.getMessage());
 		} finally {
 			if (httpsConn != null) {
 				httpsConn.disconnect();

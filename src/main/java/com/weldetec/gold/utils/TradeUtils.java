@@ -201,7 +201,7 @@ public class TradeUtils {
 						if (tip % 10000 == 0) {
 							html.append(tip / 10000 + "万元以下：");
 						} else {
-							html.append(tip / 10000 + "." + tip % 10000 + "万元以下：");
+							html.append(tip / 10000d + "万元以下：");
 						}
 					} else {
 						html.append(tip + "元以下：");
@@ -212,7 +212,7 @@ public class TradeUtils {
 						if (tip % 10000 == 0) {
 							html.append(tip / 10000 + "万元（含）~");
 						} else {
-							html.append(tip / 10000 + "." + tip % 10000 + "万元（含）~");
+							html.append(tip / 10000d + "万元（含）~");
 						}
 					} else {
 						html.append(tip + "元（含）~");
@@ -222,7 +222,7 @@ public class TradeUtils {
 						if (tip % 10000 == 0) {
 							html.append(tip / 10000 + "万元以内：");
 						} else {
-							html.append(tip / 10000 + "." + tip % 10000 + "万元以内：");
+							html.append(tip / 10000d + "万元以内：");
 						}
 					} else {
 						html.append(tip + "元以内：");

@@ -25,10 +25,10 @@ class UpdateCheckCallback extends HttpCallback {
 		initData(content);
 		// Reads the fields filled by initData. "000000" passes the data on; any other code toasts
 		// the message.
-		if ("000000".equals(responseCode)) {
-			updater.handleVersionResponse(responseData);
+		if ("000000".equals(code)) {
+			updater.handleVersionResponse(data);
 		} else {
-			ToastUtils.getInstant().show(updater.context, responseMsg);
+			ToastUtils.getInstant().show(updater.context, description);
 		}
 	}
 

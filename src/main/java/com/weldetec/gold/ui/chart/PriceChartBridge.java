@@ -70,9 +70,9 @@ public class PriceChartBridge {
             }
             buffer.append("]}");
         } catch (JSONException e) {
-            Logger.error(this.getClass().getSimpleName(), e.getMessage());
+            Logger.e(this.getClass().getSimpleName(), e.getMessage());
         } catch (ParseException e) {
-            Logger.error(this.getClass().getSimpleName(), e.getMessage());
+            Logger.e(this.getClass().getSimpleName(), e.getMessage());
         }
     }
 

@@ -28,10 +28,10 @@ class PriceHistoryCallback extends HttpCallback {
     public void onSuccess(String t) {
         initData(t);
         // Only result code "000000" updates the chart; any other code leaves it as it is.
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
 
             try {
-                JSONObject s2 = new JSONObject(resultData);
+                JSONObject s2 = new JSONObject(data);
                 JSONArray list = s2.getJSONArray("list");
                 StringBuilder buffer1=new StringBuilder();
                 buffer1.append("{'priceArray':[");

@@ -57,8 +57,8 @@ class BusinessCountCallback extends HttpCallback {
                     fragment.emptyHint.setVisibility(View.GONE);
                     fragment.myOrdersLayout.setVisibility(View.VISIBLE);
                     fragment.pendingOrdersLayout.setVisibility(View.VISIBLE);
-                    fragment.receivedCountText.setText(confirmCount + "");
-                    fragment.confirmCountText.setText(receiveCount + "");
+                    fragment.receivedCountText.setText(receiveCount + "");
+                    fragment.confirmCountText.setText(confirmCount + "");
                     fragment.getView().findViewById(R.id.pending_orders_view)
                             .setVisibility(View.VISIBLE);
                 }

@@ -111,7 +111,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
 			PackageInfo pinfo = pm.getPackageInfo(getPackageName(), 0); 
 			version = pinfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			Logger.error(this.getClass().getSimpleName(), "NameNotFoundException");
+			Logger.e(this.getClass().getSimpleName(), "NameNotFoundException");
 		}
 		versionView.setText(getString(R.string.app_version, version));
 	}

@@ -38,7 +38,7 @@ class AboutWeConstantsCallback extends HttpCallback {
             activity.applyConstants(data);
         }
         else {
-            ToastUtils.getInstant().show(activity, message);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 }

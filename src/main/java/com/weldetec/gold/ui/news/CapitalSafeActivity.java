@@ -125,7 +125,7 @@ public class CapitalSafeActivity extends BaseNewsActivity {
 			}
 			catch (JSONException e)
 			{
-				Logger.error(this.getClass().getSimpleName(), "JSONException");
+				Logger.e(this.getClass().getSimpleName(), "JSONException");
 			}
 		}
 		else

@@ -59,7 +59,7 @@ public class MediaReportActivity extends BaseActivity {
 	/**
 	 * 请求媒体报道数据
 	 */
-	private void requestReports(int pageNum) {
+	void requestReports(int pageNum) {
 		RequestParams params = new RequestParams();
 		params.put("typeId", "22");
 		//页数为1、2、3...
@@ -201,7 +201,7 @@ public class MediaReportActivity extends BaseActivity {
 			}
 			catch (JSONException e)
 			{
-				Logger.error(this.getClass().getSimpleName(), "JSONException");
+				Logger.e(this.getClass().getSimpleName(), "JSONException");
 			}
 		}
 	}

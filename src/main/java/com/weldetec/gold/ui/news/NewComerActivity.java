@@ -269,7 +269,7 @@ public class NewComerActivity extends BaseNewsActivity {
 			}
 			catch (JSONException e)
 			{
-				Logger.error(this.getClass().getSimpleName(), "JSONException");
+				Logger.e(this.getClass().getSimpleName(), "JSONException");
 			}
 		}
 		else

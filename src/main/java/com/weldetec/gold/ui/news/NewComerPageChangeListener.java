@@ -44,7 +44,7 @@ class NewComerPageChangeListener implements ViewPager.OnPageChangeListener {
                 }
             }
             catch (Exception e) {
-                Logger.debug(e.getMessage());
+                Logger.d(e.getMessage());
             }
         }
     }

@@ -31,7 +31,7 @@ class NewsDetailCallback extends HttpCallback {
                 activity.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             }
             catch (JSONException e) {
-                Logger.error(NewsDetailActivity.class.getSimpleName(), "JSONException");
+                Logger.e(NewsDetailActivity.class.getSimpleName(), "JSONException");
             }
         }
     }

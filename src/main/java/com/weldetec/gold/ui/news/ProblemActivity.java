@@ -76,7 +76,7 @@ public class ProblemActivity extends BaseActivity {
                     }
                 }
                 catch (JSONException e) {
-                    Logger.error(getClass().getSimpleName(), "JSONException");
+                    Logger.e(getClass().getSimpleName(), "JSONException");
                 }
             }
         }

@@ -201,7 +201,7 @@ public class ProductIndroduce extends BaseNewsActivity {
                 }
             }
             catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
         else {

@@ -29,15 +29,15 @@ class AccountSaveResponseCallback extends HttpCallback {
     }
 
     /**
-     * initData(t) runs first because the checks below read resultCode, resultData and resultMsg
+     * initData(t) runs first because the checks below read code, data and description
      * right after it.
      */
     @Override
     public void onSuccess(String t) {
         initData(t);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject data = new JSONObject(resultData);
+                JSONObject data = new JSONObject(this.data);
                 if (data.has("singleResult")) {
                     JSONObject singleResult = data.getJSONObject("singleResult");
                     // A flag is copied only if its key is present, so a missing key keeps the
@@ -79,7 +79,7 @@ class AccountSaveResponseCallback extends HttpCallback {
                 e.printStackTrace();
             }
         } else
-            ToastUtils.getInstant().show(activity, resultMsg);
+            ToastUtils.getInstant().show(activity, description);
     }
 
 }

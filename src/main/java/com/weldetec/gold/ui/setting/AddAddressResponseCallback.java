@@ -25,6 +25,6 @@ class AddAddressResponseCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        activity.handleAreaResponse(resultCode, resultData);
+        activity.handleAreaResponse(code, data);
     }
 }

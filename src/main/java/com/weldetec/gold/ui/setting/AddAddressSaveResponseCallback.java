@@ -26,7 +26,7 @@ class AddAddressSaveResponseCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             ToastUtils.getInstant().show(activity, "新增收货地址成功");
             // The delete action is reused; the address list reloads on it.
             activity.sendBroadcast(new Intent("com.weldetec.gold.ui.setting.delete_consignee_address"));
@@ -42,7 +42,7 @@ class AddAddressSaveResponseCallback extends HttpCallback {
             activity.finish();
         } else {
             ToastUtils.getInstant().show(activity,
-                    TextUtils.isEmpty(resultMsg) ? "新增收货地址失败" : resultMsg);
+                    TextUtils.isEmpty(description) ? "新增收货地址失败" : description);
         }
     }
 }

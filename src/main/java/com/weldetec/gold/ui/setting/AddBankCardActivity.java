@@ -85,7 +85,7 @@ public class AddBankCardActivity extends BaseActivity {
      * 创建删除按钮
      * @param menu
      */
-    private void createDeleteMenu(SwipeMenu menu)
+    void createDeleteMenu(SwipeMenu menu)
     {
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(

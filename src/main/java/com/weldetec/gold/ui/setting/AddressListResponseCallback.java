@@ -25,6 +25,6 @@ class AddressListResponseCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        activity.handleAddressListResult(resultCode, resultData);
+        activity.handleAddressListResult(code, data);
     }
 }

@@ -136,7 +136,7 @@ public class AddressManagerActivity extends BaseActivity {
      * @param addressInfo
      * @return
      */
-    private String buildFullAddress(AddressInfo addressInfo) {
+    String buildFullAddress(AddressInfo addressInfo) {
         // Skips parts that are empty or the literal text "null". For example, provinces "P", city
         // "null" and area "A" give "PA".
         StringBuilder ss = new StringBuilder("");

@@ -28,10 +28,10 @@ class BankCardListResponseCallback extends HttpCallback {
         // message.
         switch (requestCode) {
             case 1000:
-                activity.handleBankListResult(resultCode, resultData);
+                activity.handleBankListResult(code, data);
                 break;
             case 2000:
-                activity.handleUnbindResult(resultCode, resultMsg);
+                activity.handleUnbindResult(code, description);
                 break;
         }
     }

@@ -204,7 +204,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 provinces = BeanParser.getInstance().analyAreaInfo(data);
                 loadAreaData();
             } catch (JSONException e) {
-                Logger.error(ExchangeActivity.class.getSimpleName(), "JSONException");
+                Logger.e(ExchangeActivity.class.getSimpleName(), "JSONException");
             }
         }
     }
@@ -321,7 +321,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             } catch (JSONException e) {
-                Logger.error(ExchangeActivity.class.getSimpleName(), "JSONException");
+                Logger.e(ExchangeActivity.class.getSimpleName(), "JSONException");
             }
 
         }

@@ -24,17 +24,17 @@ class BindBankCardResponseCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        // 1000 bank list, 2000 area info, 3000 bind result; the bind gets resultMsg, the others
+        // 1000 bank list, 2000 area info, 3000 bind result; the bind gets description, the others
         // data. Other codes are dropped.
         switch (requestCode) {
             case 1000:
-                activity.onBankListResult(resultCode, resultData);
+                activity.onBankListResult(code, data);
                 break;
             case 2000:
-                activity.onAreaInfoResult(resultCode, resultData);
+                activity.onAreaInfoResult(code, data);
                 break;
             case 3000:
-                activity.onBindCardResult(resultCode,resultMsg);
+                activity.onBindCardResult(code,description);
                 break;
         }
     }

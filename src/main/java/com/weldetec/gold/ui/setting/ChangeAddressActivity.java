@@ -155,7 +155,7 @@ public class ChangeAddressActivity extends BaseActivity implements OnWheelChange
                 }
             }
         } catch (Exception e) {
-            Logger.debug(this.getClass().getSimpleName(), "areaInfos" + "   NullPointException");
+            Logger.d(this.getClass().getSimpleName(), "areaInfos" + "   NullPointException");
         }
         return "";
     }
@@ -270,7 +270,7 @@ public class ChangeAddressActivity extends BaseActivity implements OnWheelChange
                 provinces = BeanParser.getInstance().analyAreaInfo(data);
                 loadAreaData();
             } catch (JSONException e) {
-                Logger.error(ExchangeActivity.class.getSimpleName(), e.getMessage());
+                Logger.e(ExchangeActivity.class.getSimpleName(), e.getMessage());
             }
         }
     }
@@ -280,7 +280,7 @@ public class ChangeAddressActivity extends BaseActivity implements OnWheelChange
         super.bindBackButton();
         deleteText = (TextView) findViewById(R.id.headview_save);
         deleteText.setText("删除");
-        deleteText.setTextColor(R.color.save_text_color);
+        deleteText.setTextColor(getResources().getColor(R.color.save_text_color));
         deleteText.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.headview_title)).setText("修改收货地址");
         regionText = (TextView) findViewById(R.id.region_text);

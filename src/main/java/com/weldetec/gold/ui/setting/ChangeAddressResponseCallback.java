@@ -25,6 +25,6 @@ class ChangeAddressResponseCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
-        activity.onAreaInfoResult(resultCode, resultData);
+        activity.onAreaInfoResult(code, data);
     }
 }

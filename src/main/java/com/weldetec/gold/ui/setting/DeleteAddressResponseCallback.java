@@ -27,12 +27,12 @@ class DeleteAddressResponseCallback extends HttpCallback {
         initData(t);
         // On success the delete broadcast reloads the address list before this page closes; on
         // failure the page stays open.
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             ToastUtils.getInstant().show(activity, "删除收货地址成功");
             activity.sendBroadcast(new Intent("com.weldetec.gold.ui.setting.delete_consignee_address"));
             activity.finish();
         } else {
-            ToastUtils.getInstant().show(activity, resultMsg);
+            ToastUtils.getInstant().show(activity, description);
         }
     }
 }

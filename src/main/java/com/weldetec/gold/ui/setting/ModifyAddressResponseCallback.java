@@ -28,13 +28,13 @@ class ModifyAddressResponseCallback extends HttpCallback {
         initData(t);
         // The modify broadcast also hides the list's empty layout before reloading, then this page
         // closes.
-        if ("000000".equals(resultCode)) {
+        if ("000000".equals(code)) {
             ToastUtils.getInstant().show(activity, "修改收货地址成功");
             activity.sendBroadcast(new Intent("com.weldetec.gold.ui.setting.modify_consignee_address"));
             activity.finish();
         } else {
             ToastUtils.getInstant().show(activity,
-                    TextUtils.isEmpty(resultMsg) ? "新增收货地址失败" : resultMsg);
+                    TextUtils.isEmpty(description) ? "修改收货地址失败" : description);
         }
     }
 }

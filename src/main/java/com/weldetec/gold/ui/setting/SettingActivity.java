@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     userId));
             useLockPwd = lockPwdInfo.isUseLockPwd();
         } catch (Exception e) {
-            Logger.error(this.getClass().getSimpleName(), e.getClass().getSimpleName());
+            Logger.e(this.getClass().getSimpleName(), e.getClass().getSimpleName());
         } finally {
             dbUtils.close();
         }

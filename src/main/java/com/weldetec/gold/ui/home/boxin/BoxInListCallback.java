@@ -34,6 +34,7 @@ class BoxInListCallback extends HttpCallback
         {
             activity.isPullingDown = false;
             activity.goldRates.clear();
+            if (activity.goldAdapter != null) activity.goldAdapter.notifyDataSetChanged();
             activity.updateRefreshTime();
             activity.refreshListView.onPullDownRefreshComplete();
         }

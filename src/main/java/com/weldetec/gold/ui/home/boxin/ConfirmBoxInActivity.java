@@ -102,7 +102,7 @@ public class ConfirmBoxInActivity extends BaseActivity {
             confirmButton.setClickable(false);
             RequestParams params = new RequestParams();
             params.put("termId", bottomGold.getId());
-            params.put("weight", gramInput.getText().toString());
+            params.put("weight", gramInput.getText().toString().replace("克", ""));
             params.put("bidPrice", bidPrice);
             params.put("yearRate", bottomGold.getYearRate());
             params.put("outYearRate", bottomGold.getPreOutRate());

@@ -46,8 +46,8 @@ class ValueDateCallback extends HttpCallback
                 calendar.add(5, -Integer.valueOf(activity.bottomGold.getValueDate()).intValue());
                 calendar.add(5, Integer.valueOf(activity.bottomGold.getDueTime()).intValue());
                 String dueDate = simpledateformat.format(calendar.getTime());
-                activity.maturityDateText.setText(valueDate);
-                activity.startDateText.setText(dueDate);
+                activity.startDateText.setText(valueDate);
+                activity.maturityDateText.setText(dueDate);
             }
             catch (JSONException jsonexception)
             {

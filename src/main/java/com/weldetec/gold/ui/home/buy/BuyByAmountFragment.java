@@ -108,7 +108,7 @@ public class BuyByAmountFragment extends BaseFragment implements ExperienceListL
 		} else if (Double.parseDouble(weightView.getText().toString().trim().replace("克", "")) < BuyGoldActivity.getMinBuyWeight()) {
 			ToastUtils.getInstant().show(
 					getActivity(),
-					"当日最小卖金克重为" + BuyGoldActivity.getMinBuyWeight() + "克");
+					"当日最小买金克重为" + BuyGoldActivity.getMinBuyWeight() + "克");
 		} else if (Double.parseDouble(weightView.getText().toString().trim().replace("克", "")) > BuyGoldActivity.getMaxBuyWeight()) {
 			ToastUtils.getInstant().show(
 					getActivity(),

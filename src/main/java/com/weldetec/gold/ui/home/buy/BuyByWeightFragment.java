@@ -104,7 +104,7 @@ public class BuyByWeightFragment extends BaseFragment implements ExperienceListL
 						.replace("克", "")) < BuyGoldActivity.getMinBuyWeight()) {
 			ToastUtils.getInstant().show(
 					getActivity(),
-					"当日最小卖金克重为" + BuyGoldActivity.getMinBuyWeight() + "克");
+					"当日最小买金克重为" + BuyGoldActivity.getMinBuyWeight() + "克");
 		} else if (Double
 				.parseDouble(weightEdit.getText().toString().trim()
 						.replace("克", "")) > BuyGoldActivity

@@ -200,7 +200,7 @@ public class BuyGoldConfirmActivity extends BaseActivity implements
 			params.put("experienceId", experienceId);
 			params.put("weight", buyWeight);
 			params.put("amount", amount);
-			params.put("dealPrice", priceText.getText().toString().trim());
+			params.put("dealPrice", buyPrice);
 		} else {
 			params.put("experienceFlag", "N");
 			params.put("orderBookId", orderBookId);

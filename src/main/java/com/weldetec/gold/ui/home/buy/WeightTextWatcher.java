@@ -52,8 +52,7 @@ class WeightTextWatcher implements GramEdittext.WeightTextWatcher {
         if (fragment.useExperience && !mWeight.equals(fragment.pendingOrderId)) {
             fragment.useExperience = false;
             // 恢复为原来的实际支付金额
-            String actualAmount = fragment.experienceAmountView.getText().toString().trim()
-                    .replace("克", "");
+            String actualAmount = NumberFormatUtils.formatStr2("" + amount);
             fragment.amountView.setText(actualAmount);
             // 重置 现金兑金金额
             fragment.experienceAmountView.setText(fragment.getActivity().getString(2131034513));

@@ -3,6 +3,7 @@ package com.weldetec.gold.ui.home.exchange;
 import com.weldetec.gold.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -136,8 +137,8 @@ public class DateListProvider {
 
     public List<String> getYearList() {
         yearList.clear();
-        // Eleven entries, 2015 through 2025 inclusive.
-        for (int i = 0; i <= 10; i++) {
+        // 2015 through next year inclusive, so the current year is always listed.
+        for (int i = 0; i <= Calendar.getInstance().get(Calendar.YEAR) - 2014; i++) {
             yearList.add((i + 2015) + "年");
         }
         return yearList;

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weldetec.gold.GoldApplication;
+import com.weldetec.gold.R;
 import com.weldetec.gold.api.BeanParser;
 import com.weldetec.gold.beans.ProvinceInfo;
-import com.weldetec.gold.beans.ProvinceInfo$CityInfo;
 import com.weldetec.gold.beans.ShopInfo;
 import com.weldetec.gold.utils.AppUtil;
 import com.weldetec.gold.utils.DialogUtils;
@@ -57,7 +57,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                 JSONObject json = new JSONObject(batchNumbers);
                 goldCertPath = json.getString("batchNumber");
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         } else {
             new UploadFailureHandler(this, getMainLooper()).sendEmptyMessage(0);
@@ -108,7 +108,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                 provinceNames.add(province.getName());
 
                 List<String> cities = new ArrayList<>(10);
-                for (ProvinceInfo$CityInfo city : province.getList()) {
+                for (ProvinceInfo.CityInfo city : province.getList()) {
                     cities.add(city.getName());
                 }
 
@@ -163,7 +163,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                         getString(2131034741, code),
                         "返回首页", new FinishOnConfirmListener(this)).setCancelable(false);
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }
@@ -192,7 +192,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                     setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
                 }
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }
@@ -201,7 +201,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     protected void bindBackButton() {
         super.bindBackButton();
         isBuyMode = true;
-        ((TextView) findViewById(R.id.titleBar)).setText(2131034293);
+        ((TextView) findViewById(R.id.title_text)).setText(2131034293);
         extraActionText.setText(getString(2131034344));
     }
 
@@ -332,7 +332,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                     setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
                 }
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }
@@ -372,7 +372,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
 
                 initAreaPicker();
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }

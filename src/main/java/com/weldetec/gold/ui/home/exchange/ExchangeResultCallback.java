@@ -44,26 +44,27 @@ class ExchangeResultCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String resultData) {
-        // Parse first, because the branches below pass on data, message or extra.
+        // Parse first, because the branches below pass on the reply's code with its data or
+        // description. super.code is the reply code; this.code is the request code.
         initData(resultData);
         switch (code) {
             case 1000:
-                activity.onAreaResult(data, message);
+                activity.onAreaResult(super.code, data);
                 break;
             case 2000:
-                activity.onShopResult(data, message);
+                activity.onShopResult(super.code, data);
                 break;
             case 4000:
-                activity.onRangeResult(data, message);
+                activity.onRangeResult(super.code, data);
                 break;
             case 5000:
-                activity.onVerifyCodeResult(data, extra);
+                activity.onVerifyCodeResult(super.code, description);
                 break;
             case 6000:
-                activity.onSubmitResult(data, extra);
+                activity.onSubmitResult(super.code, description);
                 break;
             case 7000:
-                activity.onBookSuccess(data, message);
+                activity.onBookSuccess(super.code, data);
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class FolderAdapter extends BaseAdapter {
         vh.nameView.setText(folder.getName());
         // Covers load through getInstance(3, LIFO), while PhotoAdapter calls getInstance() with no
         // arguments.
-        ImageLoader.getInstance(3, ImageLoader.Type.LIFO)
+        ImageLoader.getInstance(3, ImageLoader$Type.LIFO)
                 .loadImage(folder.getFirstImagePath(), vh.cover);
         vh.countView.setText(folder.getCount() + "张");
         // Both branches set visibility, because a recycled row may still show the previous row's

@@ -98,7 +98,7 @@ public class ImageLoader {
     // 初始化
     private void init(int threadCount, ImageLoader$Type type) {
         // 后台轮询线程
-        pollingThread = new PollThread(this);
+        pollingThread = new ImageLoaderThread(this);
         pollingThread.start();// 启动轮询线程
 
         // 获取系统最大内存
@@ -106,7 +106,7 @@ public class ImageLoader {
         // An eighth of the heap. For example, 256 MB max gives a 32 MB cache.
         int cacheMemory = maxMemory / 8;
 
-        bitmapCache = new LruBitmapCache(this, cacheMemory);// 创建LruCache
+        bitmapCache = new BitmapCache(this, cacheMemory);// 创建LruCache
         threadPool = Executors.newFixedThreadPool(threadCount);// 创建线程池
 
         // One permit per pool thread.
@@ -154,14 +154,14 @@ public class ImageLoader {
     /**
      * 根据图片路径从缓存中获取位图
      */
-    private Bitmap getBitmapFromCache(String path) {
+    Bitmap getBitmapFromCache(String path) {
         return bitmapCache.get(path);
     }
 
     /**
      * 添加一个位图到缓存中
      */
-    private void addBitmapToCache(String path, Bitmap bitmap) {
+    void addBitmapToCache(String path, Bitmap bitmap) {
         // 相同的图片资源，可能由多个请求产生，通过检查如果已经存在，则无需再添加到缓存中
         if (getBitmapFromCache(path) == null && bitmap != null) {
             bitmapCache.put(path, bitmap);
@@ -191,7 +191,7 @@ public class ImageLoader {
     /**
      * 根据采样率解码
      */
-    private Bitmap decodeSampledBitmap(String path, int width, int height) {
+    Bitmap decodeSampledBitmap(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions. The second pass decodes with the computed
         // sample size.
@@ -212,7 +212,7 @@ public class ImageLoader {
         // current request.
         imageView.setTag(path);// 在视图的tag中存入当前需要加载的图片的路径
         if (null == uiHandler) {
-            uiHandler = new UiHandler(this);
+            uiHandler = new ImageUpdateHandler(this);
         }
 
         // 根据path在缓存中获取bitmap
@@ -221,11 +221,11 @@ public class ImageLoader {
         // 如果缓存中没有，则添加到队列中
         if (bitmap == null) {
 
-            addTask(new LoadImageTask(this, imageView, path));
+            addTask(new ImageLoadTask(this, imageView, path));
 
         } else {
 
-            LoadResult result = new LoadResult(this);
+            ImageLoadResult result = new ImageLoadResult(this);
             result.bitmap = bitmap;
             result.imageView = imageView;
             result.url = path;
@@ -239,7 +239,7 @@ public class ImageLoader {
     /**
      * 获取图片适合的尺寸
      */
-    private ImageSize getImageViewSize(ImageView imageView) {
+    ImageSize getImageViewSize(ImageView imageView) {
         ImageSize imageSize = new ImageSize(this);
         DisplayMetrics displayMetrics = imageView.getContext().getResources().getDisplayMetrics();
 

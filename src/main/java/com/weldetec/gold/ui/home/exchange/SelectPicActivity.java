@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weldetec.gold.BaseActivity;
+import com.weldetec.gold.R;
 import com.weldetec.gold.utils.ImageFileUtils;
 import com.weldetec.gold.utils.ToastUtils;
 

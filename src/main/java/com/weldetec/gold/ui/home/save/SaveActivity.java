@@ -3,6 +3,7 @@ package com.weldetec.gold.ui.home.save;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy. The two must stay paired, or
-        // unregisterReceiver throws IllegalArgumentException.
+        // Registered here with the local broadcast manager SelectPicActivity sends on, and
+        // unregistered in onDestroy. The two must stay paired.
         registerPhotoReceiver();
         fillUserInfo();
         initChannelOptions();
@@ -60,7 +61,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
 
         isBuyMode = false;
 
-        ((TextView) findViewById(R.id.g_title_text)).setText(R.string.deposit_title);
+        ((TextView) findViewById(R.id.title_text)).setText(R.string.deposit_title);
         extraActionText.setText(getString(R.string.agreement));
     }
 
@@ -75,7 +76,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
                 DialogUtils.alert(this, getString(R.string.booking_dialog_success_desc, singleJson.getString("bookCode")),
                         "返回首页", new SaveConfirmListener(this)).setCancelable(false);
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }
@@ -94,7 +95,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
                     ToastUtils.getInstant().show(this, getString(R.string.booking_fail_desc));
                 }
             } catch (JSONException e) {
-                Logger.error(ExchangeActivity.class.getSimpleName(), e.getMessage());
+                Logger.e(ExchangeActivity.class.getSimpleName(), e.getMessage());
             }
         }
     }
@@ -176,7 +177,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
                     }
                 }
             } catch (JSONException e) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }
@@ -218,7 +219,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
                     ToastUtils.getInstant().show(this, "该地区没有店铺");
                 }
             } catch (JSONException ex) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         }
     }
@@ -399,7 +400,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dimeng.std.ui.exchange_or_save.take_photo");
         filter.addAction("com.dimeng.std.ui.exchange_or_save.select_photo");
-        registerReceiver(photoReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(photoReceiver, filter);
     }
 
     @Override
@@ -412,7 +413,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(photoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(photoReceiver);
     }
 
     @Override
@@ -428,7 +429,7 @@ public class SaveActivity extends BaseExchangeActivity implements UploadFileList
                 // Sent later as certPicId when booking.
                 goldCertPath = entity.getString("batchNumber");
             } catch (JSONException ex) {
-                Logger.error(getClass().getSimpleName(), "JSONException");
+                Logger.e(getClass().getSimpleName(), "JSONException");
             }
         } else {
             new UploadFailHandler(this, getMainLooper()).sendEmptyMessage(0);

@@ -22,29 +22,29 @@ class SaveRequestCallback extends HttpCallback {
         // ignored.
         switch (clickFlag) {
             case 1000:
-                act.onAreasLoaded(code, body);
+                act.onAreasLoaded(code, data);
                 break;
 
             case 2000:
-                act.onShopsLoaded(code, body);
+                act.onShopsLoaded(code, data);
                 break;
 
             case 4000:
-                act.onGoldRangeLoaded(code, body);
+                act.onGoldRangeLoaded(code, data);
                 break;
 
             case 5000:
-                act.onVerifyCodeSent(code, message);
+                act.onVerifyCodeSent(code, description);
                 break;
 
             case 6000:
-                // Passes message, not body, so on failure onBookingResult shows the server's
+                // Passes description, not data, so on failure onBookingResult shows the server's
                 // message.
-                act.onBookingResult(code, message);
+                act.onBookingResult(code, description);
                 break;
 
             case 7000:
-                act.onBookingSuccess(code, body);
+                act.onBookingSuccess(code, data);
                 break;
 
             default:

@@ -29,8 +29,8 @@ class UploadPhotoReceiver extends BroadcastReceiver {
 
 	public void updateUi(String uri) {
 		if (null != uri) {
-			int desireWidth = saveActivity.photoView.getWidth();
-			int desireHeight = saveActivity.photoView.getHeight();
+			int desireWidth = saveActivity.certImage.getWidth();
+			int desireHeight = saveActivity.certImage.getHeight();
 			saveActivity.photoBitmap = ImageFileUtils.getBitMapFromFile(uri, desireWidth, desireHeight);
 			if (null != saveActivity.photoBitmap) {
 				saveActivity.show();

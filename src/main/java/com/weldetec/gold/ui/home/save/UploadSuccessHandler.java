@@ -16,7 +16,7 @@ class UploadSuccessHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ToastUtils.getInstant().show(saveActivity, "上传图片成功");
-    	saveActivity.photoView.setImageBitmap(saveActivity.photoBitmap);
+    	saveActivity.certImage.setImageBitmap(saveActivity.photoBitmap);
 	};
 	
 }

@@ -95,7 +95,6 @@ public class ConfirmSellActivity extends BaseActivity implements View.OnClickLis
 	 * 初始化页面
 	 */
 	private void initPage() {
-		showPrice();
 		registerPwdReceiver();
 	}
 

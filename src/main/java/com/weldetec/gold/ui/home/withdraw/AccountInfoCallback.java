@@ -47,7 +47,7 @@ class AccountInfoCallback extends HttpCallback {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.getInstant().show(this.fragment.context, message);
+            ToastUtils.getInstant().show(this.fragment.context, description);
         }
     }
 }

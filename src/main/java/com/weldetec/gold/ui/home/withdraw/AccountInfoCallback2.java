@@ -46,13 +46,13 @@ class AccountInfoCallback2 extends HttpCallback {
         this.initData(responseBody);
 
         // 检查响应结果是否成功
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             // The account info is stored globally and liveWeight read back from it. Formats load
             // only here, so a failed or unreachable account request stops the chain: no formats,
             // take limit or addresses.
             try {
                 // 解析响应中的JSON数据
-                JSONObject jsonObject = new JSONObject(this.resultData);
+                JSONObject jsonObject = new JSONObject(this.data);
                 String singleResult = jsonObject.getString("singleResult");
 
                 // 将JSON数据转换为AccountInfo对象
@@ -78,7 +78,7 @@ class AccountInfoCallback2 extends HttpCallback {
             }
         } else {
             // 失败提示
-            ToastUtils.getInstant().show(this.fragment.getActivity(), this.resultMsg);
+            ToastUtils.getInstant().show(this.fragment.getActivity(), this.description);
         }
     }
 }

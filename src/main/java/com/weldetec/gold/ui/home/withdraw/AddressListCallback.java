@@ -47,10 +47,10 @@ class AddressListCallback extends HttpCallback {
         initData(response);
 
         // 检查响应结果是否成功
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             try {
                 // 解析 JSON 数据
-                JSONObject jsonObject = new JSONObject(this.resultData);
+                JSONObject jsonObject = new JSONObject(this.data);
                 // Addresses come under "list", unlike "singleResult" and "statResult" in the other
                 // responses.
                 String listJson = jsonObject.getString("list");

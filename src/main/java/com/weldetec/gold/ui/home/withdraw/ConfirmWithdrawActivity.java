@@ -332,7 +332,7 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 	@Override
 	protected void onCreate(Bundle bundle){
 		super.onCreate(bundle);
-		contentView = View.inflate(this, R.layout.activity_withdraw, null);
+		contentView = View.inflate(this, R.layout.activity_withdraw_confirm, null);
 		setContentView(contentView);
 		context = this;
 		

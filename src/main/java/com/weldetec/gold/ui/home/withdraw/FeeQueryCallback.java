@@ -59,7 +59,7 @@ class FeeQueryCallback extends HttpCallback {
                 activity.retryFeeRequest("Fee");
             }
         } else {
-            ToastUtils.getInstant().show(activity.context, message);
+            ToastUtils.getInstant().show(activity.context, description);
             activity.dismiss();
             activity.retryFeeRequest("Fee");
         }

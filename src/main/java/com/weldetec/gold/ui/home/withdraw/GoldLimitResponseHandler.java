@@ -19,9 +19,9 @@ class GoldLimitResponseHandler extends HttpCallback {
 
     public void onSuccess(String s) {
         initData(s);
-        if ("000000".equals(responseCode)) {
+        if ("000000".equals(code)) {
             try {
-                JSONObject jsonobject = (new JSONObject(responseBody)).getJSONArray("singResult").getJSONObject(0);
+                JSONObject jsonobject = (new JSONObject(data)).getJSONArray("singResult").getJSONObject(0);
                 activity.minWeight = jsonobject.getDouble("value");
             } catch (JSONException jsonexception) {
                 ToastUtils.getInstant().show(activity.getActivity(), "\u83B7\u53D6\u53EF\u63D0\u9EC4\u91D1\u514B\u6570\u9650\u5236\u5931\u8D25");

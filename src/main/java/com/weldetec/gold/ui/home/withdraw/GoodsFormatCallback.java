@@ -49,12 +49,12 @@ class GoodsFormatCallback extends HttpCallback {
         initData(response);
 
         // 检查响应结果是否成功
-        if ("000000".equals(this.resultCode)) {
+        if ("000000".equals(this.code)) {
             // onGoodsFormatsLoaded runs before the take limit is requested, so its first
             // applyUnitPrice sees takeWeight "0".
             try {
                 // 解析 JSON 数据
-                JSONObject jsonObject = new JSONObject(this.resultData);
+                JSONObject jsonObject = new JSONObject(this.data);
                 String statResult = jsonObject.getString("statResult");
 
                 // 解析并存储商品格式列表

@@ -32,7 +32,7 @@ class GoodsListCallback extends HttpCallback {
                 // Replaces activity.goods with a new list before the adapter copies it. The
                 // adapter clears its own list first, so it must never be handed that same list.
                 activity.goods = BeanParser.getInstance().analyGoods(resultJson.getString("list"));
-                activity.goodsAdapter.updateAdapter(activity.goods);
+                activity.adapter.updateAdapter(activity.goods);
                 // An empty list disables confirm. Nothing here turns it back on.
                 if (activity.goods.size() == 0) {
                     activity.confirmButton.setEnabled(false);
@@ -42,7 +42,7 @@ class GoodsListCallback extends HttpCallback {
             }
         } else {
             // Only this error path calls dismiss.
-            ToastUtils.getInstant().show(activity.context, message);
+            ToastUtils.getInstant().show(activity.context, description);
             activity.dismiss();
         }
     }

@@ -42,6 +42,6 @@ class MaxTakeCallback extends HttpCallback {
         this.initData(response);
 
         // 将解析后的数据传递给 Fragment 处理
-        goodsFormatCallback.fragment.handleMaxTakeResult(this.resultCode, this.resultData);
+        goodsFormatCallback.fragment.handleMaxTakeResult(this.code, this.data);
     }
 }

@@ -56,7 +56,7 @@ class PostFeeCallback extends HttpCallback {
                 activity.retryFeeRequest("PostFee");
             }
         } else {
-            ToastUtils.getInstant().show(activity.context, message);
+            ToastUtils.getInstant().show(activity.context, description);
             // Retries are tagged "PostFee", so FeeConfirmListener repeats only the postage step.
             activity.retryFeeRequest("PostFee");
         }

@@ -36,7 +36,7 @@ class SystemConstantCallback extends HttpCallback {
         if ("000000".equals(code)) {
             activity.parseConstants(data);
         } else {
-            ToastUtils.getInstant().show(activity.context, message);
+            ToastUtils.getInstant().show(activity.context, description);
         }
     }
 }

@@ -52,7 +52,7 @@ class TradePwdCallback extends HttpCallback {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.getInstant().show(activity.context, message);
+            ToastUtils.getInstant().show(activity.context, description);
         }
         // Every success-callback outcome ends with the dialog dismissed and submit enabled again.
         activity.dismiss();

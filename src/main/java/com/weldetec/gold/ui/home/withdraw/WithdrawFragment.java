@@ -743,11 +743,11 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     AppUtil.getMD5(passwordEdit.getText().toString().trim()));
 
             postRequest("https://platform.example/platform/orderManage/v1/take/insert", params, 5000);
+            submitButton.setEnabled(false);
+            submitButton.setClickable(false);
         } else {
             ToastUtils.getInstant().show(context, R.string.app_widget_putwithdrawfail);
         }
-        submitButton.setEnabled(false);
-        submitButton.setClickable(false);
     }
 
     /**

@@ -63,10 +63,10 @@ class WithdrawResponseCallback extends HttpCallback {
                 fragment.onShopResult(code, data);
                 break;
             case 3000:
-                fragment.onVerifyCodeSent(code, message);
+                fragment.onVerifyCodeSent(code, description);
                 break;
             case 4000:
-                fragment.onBookingResult(code, message);
+                fragment.onBookingResult(code, description);
                 break;
             case 5000:
                 fragment.onWithdrawResult(code, data);

@@ -44,7 +44,7 @@ public class AssetsRecordActivity extends BaseActivity implements android.view.V
 	 * sets all five tabs so no earlier highlight is left behind. Positions outside 0 to 4 change
 	 * nothing.
 	 */
-	private void updateTabColors(int position) {
+	void updateTabColors(int position) {
 		switch (position) {
 		case 0:
 			tabText0.setTextColor(getResources().getColor(R.color.red_finance_highlight));

@@ -106,7 +106,7 @@ public class AssetsTabFragment extends BaseFragment implements OnClickListener {
 	 * 选中指定的页面
 	 * @param pagerPosition
 	 */
-	private void selectTab(int pagerPosition){
+	void selectTab(int pagerPosition){
 		//改变ViewPager，改变tab颜色
 		viewPager.setCurrentItem(pagerPosition);
 		// Colors are set here directly, in addition to the page-change listener, so a tab click

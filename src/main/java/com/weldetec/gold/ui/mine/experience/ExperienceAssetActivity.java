@@ -136,7 +136,7 @@ public class ExperienceAssetActivity extends BaseActivity implements OnClickList
 
 		ruleText = (TextView) findViewById(R.id.title_bar_right_text);
 		ruleText.setText("体验金规则");
-		ruleText.setTextColor(R.color.white);
+		ruleText.setTextColor(getResources().getColor(R.color.white));
 		ruleText.setVisibility(View.VISIBLE);
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -91,7 +91,7 @@ public class ExperienceListFragment extends BaseFragment {
 		pullRefreshList.setHasMoreData(hasMoreData);
 		if (experienceList != null) {
 			if (adapter != null) {
-				adapter.updateAdapter(experienceList);
+				adapter.updateAdapter(experienceList, pullDownRefreshing);
 			} else {
 				adapter = new ExperienceListAdapter(getActivity(), experienceList, type);
 				listView.setAdapter(adapter);

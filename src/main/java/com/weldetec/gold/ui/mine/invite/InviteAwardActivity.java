@@ -126,7 +126,7 @@ public class InviteAwardActivity extends BaseActivity implements OnClickListener
 			shareDialog.initShareParams(info);
 			shareDialog.showShareWindow();
 		}
-		shareDialog.showAtLocation(findViewById(R.id.invite_rule_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		shareDialog.showAtLocation((View) findViewById(R.id.invite_rule_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	final void saveShareIcon() {

@@ -20,10 +20,10 @@ class AppConstantCallback extends HttpCallback {
 	public void onSuccess(String t) {
 		initData(t);
 		
-		if ("000000".equals(resultCode)) {
-			activity.loadAppConstants(resultData);
+		if ("000000".equals(code)) {
+			activity.loadAppConstants(data);
 		} else {
-			ToastUtils.getInstant().show(activity, resultMsg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 

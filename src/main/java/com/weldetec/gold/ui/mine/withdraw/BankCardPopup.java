@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import com.weldetec.gold.R;
 import com.weldetec.gold.beans.Bankcard;
-import com.weldetec.gold.ui.mine.adapter.BankCardAdapter;
+import com.weldetec.gold.ui.setting.adapter.BankCardAdapter;
 import com.weldetec.gold.utils.DisplayUtils;
 
 import java.util.ArrayList;

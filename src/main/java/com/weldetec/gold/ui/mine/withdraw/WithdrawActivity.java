@@ -284,7 +284,7 @@ public class WithdrawActivity extends BaseActivity implements OnClickListener {
 				Selection.setSelection(amountEdit.getText(), amountEdit.getText().toString().trim().length());
 			}
 		} catch (NumberFormatException | NullPointerException e) {
-			Logger.error(getClass().getSimpleName(), "NumberFormatException");
+			Logger.e(getClass().getSimpleName(), "NumberFormatException");
 		}
 	}
 	
@@ -394,7 +394,7 @@ public class WithdrawActivity extends BaseActivity implements OnClickListener {
 		} catch (NumberFormatException e) {
 			actualAmountView.setText("0.00");
 			feeView.setText("0.00");
-			Logger.error(getClass().getSimpleName(), "NumberFormatException");
+			Logger.e(getClass().getSimpleName(), "NumberFormatException");
 		}
 	}
 
@@ -503,7 +503,7 @@ public class WithdrawActivity extends BaseActivity implements OnClickListener {
 					}
 	            }
 			} catch (JSONException e) {
-				Logger.error(getClass().getSimpleName(), "JSONException");
+				Logger.e(getClass().getSimpleName(), "JSONException");
 			}
 		}
 	}
@@ -554,7 +554,7 @@ public class WithdrawActivity extends BaseActivity implements OnClickListener {
 					selectCard(selectedCardIndex);
 				}
 			} catch (JSONException e) {
-				Logger.error(getClass().getSimpleName(), "JSONException");
+				Logger.e(getClass().getSimpleName(), "JSONException");
 			}
 		} else {
 			ToastUtils.getInstant().show(this, msg);

@@ -18,13 +18,13 @@ class WithdrawCallback extends HttpCallback {
 
 		switch (requestType) {
 		case WithdrawActivity.REQUEST_BANK_LIST:
-			activity.onBankCardListResult(resultCode, resultData, resultMsg);
+			activity.onBankCardListResult(code, data, description);
 			break;
 		case WithdrawActivity.REQUEST_WITHDRAW:
-			activity.onWithdrawResult(resultCode, resultData, resultMsg);
+			activity.onWithdrawResult(code, data, description);
 			break;
 		case WithdrawActivity.REQUEST_WITHDRAW_FEE:
-			activity.onWithdrawFeeLoaded(resultCode, resultData);
+			activity.onWithdrawFeeLoaded(code, data);
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ class BindEmailCodeCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String content) {
 		initData(content);
-		activity.handleBindResult(code, data);
+		activity.handleBindResult(code, description);
 	}
 
 }

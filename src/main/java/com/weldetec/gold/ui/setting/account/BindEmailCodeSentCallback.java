@@ -31,7 +31,7 @@ class BindEmailCodeSentCallback extends HttpCallback {
 					+ "，请查收！");
 		} else {
 			// error message
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 
 	}

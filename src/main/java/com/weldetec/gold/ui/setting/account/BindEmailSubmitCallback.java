@@ -28,7 +28,7 @@ class BindEmailSubmitCallback extends HttpCallback {
 			ToastUtils.getInstant().show(activity, "绑定邮箱成功");
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

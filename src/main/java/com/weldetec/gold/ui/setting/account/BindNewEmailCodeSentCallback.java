@@ -29,7 +29,7 @@ class BindNewEmailCodeSentCallback extends HttpCallback {
 					+ AppUtil.hideUsername(activity.emailInput.getText().toString())
 					+ "，请查收！");
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 
 	}

@@ -23,7 +23,7 @@ class BindNewEmailResultCallback extends HttpCallback {
 	public void onSuccess(String content) {
 		initData(content);
 		if (!"000000".equals(code)) {
-			ToastUtils.getInstant().show(submitCallback.activity, message);
+			ToastUtils.getInstant().show(submitCallback.activity, description);
 			return;
 		}
 		// success message

@@ -28,7 +28,7 @@ class BindNewEmailSubmitCallback extends HttpCallback {
 			params.put("iregVCode", activity.codeInput.getText().toString().trim());
 			ApiClient.getInstance().submitBindEmail(new BindNewEmailResultCallback(this), params);
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 
 	}

@@ -34,7 +34,7 @@ class BindNewPhoneSubmitCallback extends HttpCallback {
             AppManager.getAppManager().finishActivity(BindPhoneActivity.class);
             activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class BindNewPhoneVerifyCallback extends HttpCallback {
 		if ("000000".equals(code)) {
 			activity.requestBindMobile();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void submitVerifyCode(){
         if (phoneInput.getText().length() < 1) {
             ToastUtils.getInstant().show(this, this.getString(R.string.account_phone_empty_alert));
-        } else if (!NumberFormatUtils.validateRealName(phoneInput.getText().toString())) {
+        } else if (!NumberFormatUtils.validatePhone(phoneInput.getText().toString())) {
             ToastUtils.getInstant().show(this, this.getString(R.string.account_phone_invalid_alert));
         } else if (codeInput.getText().length() < 1) {
             ToastUtils.getInstant().show(this, this.getString(R.string.account_verify_code_empty_alert));

@@ -37,7 +37,7 @@ class BindPhoneSuccessCallback extends HttpCallback {
 			Intent intent = new Intent(activity, AccountSaveActivity.class);
 			activity.startActivity(intent);
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

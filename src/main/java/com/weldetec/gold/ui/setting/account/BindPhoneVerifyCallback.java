@@ -26,7 +26,7 @@ class BindPhoneVerifyCallback extends HttpCallback {
 
 			activity.requestBindMobile();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class ChangeBindEmailCodeCallback extends HttpCallback {
 			activity.callback.start();
 			DialogUtils.alert(activity, "更换绑定邮箱邮件已发至您的邮箱" + AppUtil.hideUsername(activity.emailText.getText().toString()) + "，请查收！");
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class ChangeBindEmailVerifyCallback extends HttpCallback {
 			Intent intent = new Intent(activity, BindNewEmailActivity.class);
 			activity.startActivity(intent);
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class ChangeBindPhoneCodeCallback extends HttpCallback {
 			activity.countdown.start();
 			DialogUtils.alert(activity, "更换绑定手机短信已发至您的手机号" + AppUtil.hideUsername(activity.phone) + "，请查收！");
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class ChangeBindPhoneVerifyCallback extends HttpCallback {
 			Intent intent = new Intent(activity, BindNewPhoneActivity.class);
 			activity.startActivity(intent);
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

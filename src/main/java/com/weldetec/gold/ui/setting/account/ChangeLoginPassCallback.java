@@ -35,7 +35,7 @@ class ChangeLoginPassCallback extends HttpCallback {
 				if (activity.lockPwd != null) {
 					activity.dbUtils = DbUtils.create(GoldApplication.getInstance());
 					activity.dbUtils.createTableIfNotExist(UserLockPwd.class);
-					activity.lockPwd.setLoginPwd(AesUtils.encrypt(AppUtil.getMD5(activity.newPwdInput.getText().toString().trim()), "YOUR_16_CHAR_KEY"));
+					activity.lockPwd.setLoginPwd(AesUtils.encrypt(AppUtil.getMD5(activity.newPwdInput.getText().toString().trim()), "PLACEHOLDER_KEY_"));
 					activity.dbUtils.saveOrUpdate(activity.lockPwd);
 				}
 			} catch (DbException e) {
@@ -47,7 +47,7 @@ class ChangeLoginPassCallback extends HttpCallback {
 			AppManager.getAppManager().finishActivity(CAndFLoginPwdActivity.class);
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

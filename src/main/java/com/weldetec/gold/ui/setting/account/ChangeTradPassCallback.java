@@ -24,7 +24,7 @@ class ChangeTradPassCallback extends HttpCallback {
 			ToastUtils.getInstant().show(activity, "交易密码修改成功");
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class FindLoginPassCodeCallback extends HttpCallback {
 			activity.countdown.start();
 			DialogUtils.alert(activity, "找回登录密码短信已发至您的手机号" + AppUtil.hideUsername(activity.phoneInput.getText().toString()) + "，请查收！");
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class FindLoginPassFailCallback extends HttpCallback {
 		if ("000000".equals(code)) {
 			activity.sendCode();
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -28,7 +28,7 @@ class FindLoginPassVerifyCallback extends HttpCallback {
 			intent.putExtra("phone", activity.phone);
 			activity.startActivity(intent);
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

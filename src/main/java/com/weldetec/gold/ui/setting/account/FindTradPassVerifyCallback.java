@@ -26,7 +26,7 @@ class FindTradPassVerifyCallback extends HttpCallback {
 			Intent intent = new Intent(activity, ResetTradPassActivity.class);
 			activity.startActivity(intent);
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

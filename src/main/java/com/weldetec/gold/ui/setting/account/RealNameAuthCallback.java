@@ -28,7 +28,7 @@ class RealNameAuthCallback extends HttpCallback {
 			GoldApplication.getInstance().getUserLoginInfo().getCurrUser().setIdcard(activity.idCardInput.getText().toString().trim());
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, msg);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 }

@@ -41,7 +41,7 @@ class ResetLoginPassCallback extends HttpCallback {
 							.where("userId", "=", GoldApplication.getInstance().getUserLoginInfo().getCurrUser().getUserId()));
 					if (lockPwd != null) {
 						lockPwd.setLoginPwd(AesUtils.encrypt(AppUtil.getMD5(activity.newPwdInput.getText().toString().trim())
-								, "AES_KEY_16_CHARS"));
+								, "PLACEHOLDER_KEY_"));
 						db.createTableIfNotExist(UserLockPwd.class);
 						db.saveOrUpdate(lockPwd);
 					}
@@ -56,7 +56,7 @@ class ResetLoginPassCallback extends HttpCallback {
 			AppManager.getAppManager().finishActivity(CAndFLoginPwdActivity.class);
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 
 	}

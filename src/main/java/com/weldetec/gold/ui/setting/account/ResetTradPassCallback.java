@@ -38,7 +38,7 @@ class ResetTradPassCallback extends HttpCallback {
 			AppManager.getAppManager().finishActivity(SetTradPassActivity.class);
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 

@@ -30,7 +30,7 @@ class SetTradPassCallback extends HttpCallback {
 			ToastUtils.getInstant().show(activity, "交易密码设置成功");
 			activity.finish();
 		} else {
-			ToastUtils.getInstant().show(activity, message);
+			ToastUtils.getInstant().show(activity, description);
 		}
 	}
 
