@@ -91,6 +91,12 @@ public final class PlatformStandIn {
         reset();
         new MarketEndpoints(this).register();
         new UserEndpoints(this).register();
+        new TradeEndpoints(this).register();
+        new PhysicalEndpoints(this).register();
+        new AssetsEndpoints(this).register();
+        new OrderEndpoints(this).register();
+        new NewsEndpoints(this).register();
+        new SettingsEndpoints(this).register();
         server = new StandInServer(this::handle);
     }
 

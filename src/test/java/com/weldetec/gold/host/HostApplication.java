@@ -12,14 +12,18 @@ import com.weldetec.gold.services.UpdateService;
 
 import org.robolectric.Robolectric;
 
+import platform.PlatformStandIn;
+
 /**
  * The host's part of the app: Robolectric runs the real GoldApplication but, unlike the system, binds no
- * service by itself. This hands each bound service's real binder to bindService, then starts the app.
+ * service by itself. This starts the platform stand-in, hands each bound service's real binder to
+ * bindService, then starts the app.
  */
 public class HostApplication extends GoldApplication {
 
     @Override
     public void onCreate() {
+        PlatformStandIn.start();
         bind(GoldPriceService.class);
         bind(UpdateService.class);
         super.onCreate();
