@@ -14,8 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.weldetec.gold.GoldApplication;
+import com.weldetec.gold.R;
+import com.weldetec.gold.ui.login.LoginActivity;
+import com.weldetec.gold.utils.AppUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import platform.PlatformStandIn;
 
 /** The host's part: drives the app under Robolectric as a person would, and reads its screens. */
 public final class Host {
@@ -43,6 +50,39 @@ public final class Host {
             pause(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Clicks as a person would: a second after the last touch (the screens ignore quicker clicks), then runs the looper. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field as a person would. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Signs a user in through the app's login screen, registering it on the platform stand-in first if it
+     * isn't there yet (password: the login password as the person types it).
+     */
+    public static void signIn(String phone, String password) {
+        PlatformStandIn platform = PlatformStandIn.start();
+        if (platform.userInfo(phone) == null) {
+            platform.addUser(phone, AppUtil.getMD5(password));
+        }
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_pwd, password);
+        click(login.findViewById(R.id.btn_login));
+        if (!until(() -> GoldApplication.getInstance().isLogined())) {
+            throw new IllegalStateException("login failed for " + phone);
+        }
+        while (nextStarted() != null) {
+            // the screens the login asked for (gesture setting, main) are not opened here
+        }
     }
 
     /** The activity that the app asked to start last, or null. */
