@@ -69,6 +69,8 @@ public final class PlatformStandIn {
     final SecureRandom random = new SecureRandom();
     private final Map<String, Endpoint> posts = new HashMap<>();
     private final Map<String, Download> gets = new HashMap<>();
+    /** The POSTs whose body is not JSON (see postRaw). */
+    private final Map<String, Endpoint> rawPosts = new HashMap<>();
     private final Map<String, JsonObject> lastParams = new HashMap<>();
     private final StandInServer server;
 
@@ -84,6 +86,8 @@ public final class PlatformStandIn {
     final Map<String, IssuedCode> codes = new HashMap<>();
     /** Accounts whose find-password code was checked, with the time the permit ends. */
     final Map<String, Long> resetPermits = new HashMap<>();
+    /** Uploaded pictures (the image bytes) by batchNumber. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     int nextUserId;
     long nextId;
 
@@ -140,6 +144,7 @@ public final class PlatformStandIn {
         sessions.clear();
         codes.clear();
         resetPermits.clear();
+        uploads.clear();
         lastParams.clear();
         nextUserId = 10001;
         nextId = 1;
@@ -162,10 +167,96 @@ public final class PlatformStandIn {
         return newUser(phone, password, null).userId;
     }
 
+    /**
+     * Registers a user who signed up with an email (on the platform's web site): no phone bound.
+     * password is the login password in the form the app sends it. Returns the userId.
+     */
+    public synchronized String addEmailUser(String email, String password) {
+        if (findUser(email) != null) {
+            throw new IllegalArgumentException(email + " is registered already");
+        }
+        User user = newUser("", password, null);
+        user.phoneFlag = "N";
+        user.email = email;
+        user.emailFlag = "Y";
+        return user.userId;
+    }
+
     /** Adds money to a user's available balance (as a recharge that arrived). */
     public synchronized void fund(String account, double money) {
         User user = existingUser(account);
         user.account.availableAmount = user.account.availableAmount.add(BigDecimal.valueOf(money));
+        cashRecord(user, "RECHARGE", "in", "充值", BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP));
+    }
+
+    /**
+     * Sets a user's trade password (交易密码) as the settings would: dealPwd in the form the app
+     * sends it (the MD5 of what the user types); dealFlag becomes "Y" and the error count clears.
+     */
+    public synchronized void setTradePassword(String account, String dealPwd) {
+        User user = existingUser(account);
+        user.dealPwd = dealPwd;
+        user.dealFlag = "Y";
+        user.dealFailures = 0;
+    }
+
+    /** Marks a user's real name as verified (实名认证 passed): idcardFlag "Y". */
+    public synchronized void setRealName(String account, String realName, String idcard) {
+        User user = existingUser(account);
+        user.realName = realName;
+        user.idcard = idcard;
+        user.idcardFlag = "Y";
+    }
+
+    /** Adds live gold to a user's account as gold bought before the buy lock (so it may be sold at once). */
+    public synchronized void fundGold(String account, double grams) {
+        User user = existingUser(account);
+        BigDecimal weight = BigDecimal.valueOf(grams);
+        user.account.liveWeight = user.account.liveWeight.add(weight);
+        user.account.boughtWeight = user.account.boughtWeight.add(weight);
+    }
+
+    /** Gives a user experience money (体验金), unused, valid for the catalogue's experienceValidDays. */
+    public synchronized void giveExperience(String account, double money) {
+        User user = existingUser(account);
+        LocalDateTime now = LocalDateTime.now();
+        Experience experience = new Experience();
+        experience.id = String.valueOf(nextId++);
+        experience.amount = BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP);
+        experience.startTime = now.format(TIME);
+        experience.endTime = now.plusDays(rules().get("experienceValidDays").getAsLong()).format(TIME);
+        user.account.experiences.add(experience);
+    }
+
+    /**
+     * Turns grams of a user's live gold into a holding of the catalogue's term product termId
+     * (金箱子), as a turn-in through the app does. Returns the holding's id.
+     */
+    public synchronized String boxIn(String account, int termId, double grams) {
+        return TradeEndpoints.boxIn(this, existingUser(account), String.valueOf(termId), grams);
+    }
+
+    /**
+     * Pays a user the day's interest on the live gold (the platform's nightly run) for the day
+     * daysAgo days before today: live weight x price x live rate / FIN_YEAR_RATE_DAYS, as money.
+     * Returns the amount.
+     */
+    public synchronized String accrueIncome(String account, int daysAgo) {
+        User user = existingUser(account);
+        Account a = user.account;
+        BigDecimal days = new BigDecimal(constant("FIN_YEAR_RATE_DAYS").get("value").getAsString());
+        BigDecimal amount = a.liveWeight.add(a.frozenLiveWeight).multiply(newPrice).multiply(liveRate())
+                .divide(days, 2, RoundingMode.HALF_UP);
+        Earning earning = new Earning();
+        earning.earnTime = LocalDateTime.now().minusDays(daysAgo).format(DATE);
+        earning.amount = amount;
+        user.earnings.add(earning);
+        a.availableAmount = a.availableAmount.add(amount);
+        a.totalInterest = a.totalInterest.add(amount);
+        if (daysAgo == 1) {
+            a.yesterdayIncome = a.yesterdayIncome.add(amount);
+        }
+        return money(amount);
     }
 
     /** Locks (or unlocks) an account on the platform's side: its logins are refused with 200001. */
@@ -184,9 +275,49 @@ public final class PlatformStandIn {
         user.letters.add(letter);
     }
 
+    /**
+     * The payment's notice to the platform (the payment stand-ins send it when a payment is
+     * answered paid): the pending recharge of that trade number is credited, once.
+     */
+    public synchronized void paymentNotice(String tradeNo) {
+        for (User user : users.values()) {
+            for (Recharge recharge : user.recharges) {
+                if (recharge.tradeNo.equals(tradeNo) && "PENDING".equals(recharge.status)) {
+                    OrderEndpoints.credit(this, user, recharge);
+                }
+            }
+        }
+    }
+
+    /**
+     * The shop's or the platform's side of a user's order, which no app screen does: status
+     * PERSONAL_CONFIRM once the shop checked the gold (fields such as "shopCheckWeight", "10.000",
+     * "shopChangeWeight", "fee", "desc"), SYS_SEND / PERSONAL_RECEIVE for a posted take-out,
+     * SUCCESS when a confirmed save reached the platform (its gold is stored). The user gets a letter.
+     */
+    public synchronized void shopUpdate(String account, String orderNo, String status, String... fields) {
+        OrderEndpoints.shopUpdate(this, existingUser(account), orderNo, status, fields);
+    }
+
     /** Sets the current gold price (the sell price; the buy price is it plus the catalogue's spread). */
     public synchronized void setGoldPrice(double price) {
         newPrice = BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * Changes a system constant's value (the platform's operator does so; null takes the constant
+     * away); the catalogue's value comes back on reset.
+     */
+    public synchronized void setConstant(String key, String value) {
+        JsonObject constant = constant(key);
+        if (constant == null) {
+            throw new IllegalArgumentException("No constant " + key + " in the catalogue");
+        }
+        if (value == null) {
+            catalogue.getAsJsonArray("constants").remove(constant);
+            return;
+        }
+        constant.addProperty("value", value);
     }
 
     /** Publishes a new app version for type AD: findLastAppManager answers it and its APK is served. */
@@ -213,6 +344,25 @@ public final class PlatformStandIn {
     public synchronized JsonObject lastParams(String path) {
         JsonObject params = lastParams.get(path);
         return params == null ? null : params.deepCopy();
+    }
+
+    /** The bytes of an uploaded picture (uploadpic) by its batchNumber; null if none. */
+    public synchronized byte[] uploadedPicture(String batchNumber) {
+        byte[] picture = uploads.get(batchNumber);
+        return picture == null ? null : picture.clone();
+    }
+
+    /** A user's orders, oldest first, each as orderJson gives it; null for an unknown account. */
+    public synchronized JsonArray orders(String account) {
+        User user = findUser(account);
+        if (user == null) {
+            return null;
+        }
+        JsonArray list = new JsonArray();
+        for (Order order : user.orders) {
+            list.add(orderJson(order));
+        }
+        return list;
     }
 
     // ---- state classes ----
@@ -245,6 +395,23 @@ public final class PlatformStandIn {
         final Account account = new Account();
         final List<Order> orders = new ArrayList<>();
         final List<Letter> letters = new ArrayList<>();
+        /** Gold and cash records, oldest first (write them through goldRecord/cashRecord). */
+        final List<GoldRecord> goldRecords = new ArrayList<>();
+        final List<CashRecord> cashRecords = new ArrayList<>();
+        /** Invite rewards this user earned from the users it invited (AssetsEndpoints.promote writes them). */
+        final List<Reward> rewards = new ArrayList<>();
+        /** Consignee addresses and bound bank cards, as userConsigneeAddressList / bankBindingCardList give them. */
+        final List<JsonObject> addresses = new ArrayList<>();
+        final List<JsonObject> bankCards = new ArrayList<>();
+        /** Price-locked pre-orders (bookBuy/bookSale) by orderBookId; a buy or sale uses its one up. */
+        final Map<String, OrderBook> orderBooks = new LinkedHashMap<>();
+        /** Term gold (金箱子) holdings, oldest first. */
+        final List<Term> terms = new ArrayList<>();
+        /** Interest paid on the live gold (收益), oldest first. */
+        final List<Earning> earnings = new ArrayList<>();
+        /** Online recharges (pending until the payment reports paid) and cash withdrawals, oldest first (OrderEndpoints). */
+        final List<Recharge> recharges = new ArrayList<>();
+        final List<Withdrawal> withdrawals = new ArrayList<>();
     }
 
     static final class Account {
@@ -261,6 +428,8 @@ public final class PlatformStandIn {
         BigDecimal yesterdayIncome = BigDecimal.ZERO;
         BigDecimal waitTermAmount = BigDecimal.ZERO;
         BigDecimal totalTermAmount = BigDecimal.ZERO;
+        /** The part of liveWeight that came from buys (the rest came from saves): the sale fee rests on it. */
+        BigDecimal boughtWeight = BigDecimal.ZERO;
         final List<Experience> experiences = new ArrayList<>();
     }
 
@@ -271,6 +440,8 @@ public final class PlatformStandIn {
         String state = "UNUSE";
         String startTime;
         String endTime;
+        /** What the experience money earned (set when it is settled). */
+        BigDecimal income = BigDecimal.ZERO;
     }
 
     /** An order: type BUY/SALE/SAVE/TAKE/CHANGE, status BOOK, PERSONAL_CONFIRM, PERSONAL_RECEIVE, ... */
@@ -282,6 +453,110 @@ public final class PlatformStandIn {
         String createTime;
         /** The order's other fields, as the order replies give them. */
         final JsonObject detail = new JsonObject();
+    }
+
+    /**
+     * A gold record (黄金交易记录) as userGold/list gives it: kind BUY, SALE, SAVE, TAKE, CHANGE (the
+     * list's type filters) or another (TERM_IN box-in, TERM_OUT turn-out, ...); type the name the
+     * app shows (买金, 卖金, 存金, 提金, 换金, 换提, 换存, ...); in: the gold came into the live
+     * account (INWEIGHT), else went out (OUTWEIGHT).
+     */
+    static final class GoldRecord {
+        String id;
+        String kind;
+        String type;
+        /** null where the record has no price (save, take, change). */
+        BigDecimal dealPrice;
+        BigDecimal dealWeight;
+        BigDecimal dealAmount = BigDecimal.ZERO;
+        boolean in;
+        BigDecimal balanceWeight;
+        String createTime;
+    }
+
+    /**
+     * A cash record (资金记录) as userCashList gives it: kind RECHARGE, WITHDRAW, BUY, SALE, FEE,
+     * REWARD, ... (what moved the money); category in, out, fee or freeze (the list's type filters
+     * inAmount, outAmount, feeAmount, freezeAmount); type the name the app shows (充值, 买金, 卖金,
+     * 手续费, 提现冻结, ...).
+     */
+    static final class CashRecord {
+        String id;
+        String kind;
+        String category;
+        String type;
+        BigDecimal dealAmount;
+        BigDecimal balanceAmount;
+        String createTime;
+    }
+
+    /** A price-locked pre-order: type BUY or SALE, valid until expiresAt (millis). */
+    static final class OrderBook {
+        String id;
+        String type;
+        BigDecimal price;
+        BigDecimal weight;
+        BigDecimal amount;
+        BigDecimal fee = BigDecimal.ZERO;
+        long expiresAt;
+    }
+
+    /** A term gold (金箱子) holding of a term product: status HOLD until turned out (OUT). */
+    static final class Term {
+        String id;
+        int termId;
+        String termName;
+        BigDecimal weight;
+        /** The bought part of the weight (see Account.boughtWeight), given back on turn-out. */
+        BigDecimal boughtWeight;
+        BigDecimal price;
+        BigDecimal amount;
+        BigDecimal yearRate;
+        BigDecimal outYearRate;
+        int days;
+        /** Interest from startDate (the value date) to endDate (the due date), "yyyy-MM-dd". */
+        String startDate;
+        String endDate;
+        BigDecimal waitAmount;
+        BigDecimal finishAmount = BigDecimal.ZERO;
+        String status = "HOLD";
+        String createTime;
+    }
+
+    /** One day's interest on the live gold (收益). */
+    static final class Earning {
+        String earnTime;
+        BigDecimal amount;
+    }
+
+    /** An invite reward: kind RECHARGE, BUY or SAVE (the invitee's first such move that qualified). */
+    static final class Reward {
+        String id;
+        String kind;
+        String typeName;
+        BigDecimal amount;
+        String time;
+        User invitee;
+    }
+
+    /** An online recharge: tradeNo the payment's trade number; status PENDING until the payment reports paid (PAID). */
+    static final class Recharge {
+        String tradeNo;
+        String rechargeType;
+        BigDecimal amount;
+        BigDecimal fee;
+        String status = "PENDING";
+        String createTime;
+    }
+
+    /** A cash withdrawal to a bound bank card: the money stays frozen while status is APPLY. */
+    static final class Withdrawal {
+        String id;
+        String bankCardId;
+        BigDecimal amount;
+        BigDecimal fee;
+        String status = "APPLY";
+        String createTime;
     }
 
     static final class Letter {
@@ -314,6 +589,8 @@ public final class PlatformStandIn {
         final JsonObject params;
         /** The signed-in user (endpoints that need a session only). */
         final User user;
+        /** The raw request body (for the endpoints registered with postRaw). */
+        byte[] body = new byte[0];
 
         Call(String path, JsonObject params, User user) {
             this.path = path;
@@ -378,6 +655,12 @@ public final class PlatformStandIn {
         } : endpoint);
     }
 
+    /** A POST without a session whose body is not JSON (a multipart upload): the endpoint reads call.body. */
+    void postRaw(String path, Endpoint endpoint) {
+        rawPosts.put(path, endpoint);
+        post(path, false, endpoint);
+    }
+
     void get(String path, Download download) {
         gets.put(path, download);
     }
@@ -425,10 +708,12 @@ public final class PlatformStandIn {
         }
         JsonObject envelope = new JsonObject();
         try {
-            JsonObject params = params(body);
+            JsonObject params = rawPosts.containsKey(path) ? new JsonObject() : params(body);
             lastParams.put(path, params);
             User user = token == null ? null : sessions.get(token.trim());
-            JsonObject data = endpoint.call(new Call(path, params, user));
+            Call call = new Call(path, params, user);
+            call.body = body;
+            JsonObject data = endpoint.call(call);
             envelope.addProperty("code", OK);
             envelope.add("data", data);
             envelope.addProperty("description", "成功");
@@ -625,6 +910,72 @@ public final class PlatformStandIn {
         user.loginTime = now();
         sessions.put(user.token, user);
         return user.token;
+    }
+
+    /**
+     * Writes a gold record for a move already made on the account (balanceWeight: live gold now);
+     * the user's inviter may earn a reward from it.
+     */
+    GoldRecord goldRecord(User user, String kind, String type, BigDecimal price, BigDecimal weight, boolean in) {
+        GoldRecord record = new GoldRecord();
+        record.id = String.valueOf(nextId++);
+        record.kind = kind;
+        record.type = type;
+        record.dealPrice = price;
+        record.dealWeight = weight;
+        record.dealAmount = price == null ? BigDecimal.ZERO : price.multiply(weight);
+        record.in = in;
+        record.balanceWeight = user.account.liveWeight;
+        record.createTime = now();
+        user.goldRecords.add(record);
+        AssetsEndpoints.promote(this, user, "BUY".equals(kind) || "SAVE".equals(kind) ? kind : "", weight);
+        return record;
+    }
+
+    /** Writes a cash record (category in, out, fee or freeze) without a kind (see the other form). */
+    CashRecord cashRecord(User user, String category, String type, BigDecimal amount) {
+        return cashRecord(user, "", category, type, amount);
+    }
+
+    /**
+     * Writes a cash record (kind RECHARGE, BUY, ...; category in, out, fee or freeze) for a move
+     * already made (balanceAmount: available now); the user's inviter may earn a reward from it.
+     */
+    CashRecord cashRecord(User user, String kind, String category, String type, BigDecimal amount) {
+        CashRecord record = new CashRecord();
+        record.id = String.valueOf(nextId++);
+        record.kind = kind;
+        record.category = category;
+        record.type = type;
+        record.dealAmount = amount;
+        record.balanceAmount = user.account.availableAmount;
+        record.createTime = now();
+        user.cashRecords.add(record);
+        AssetsEndpoints.promote(this, user, "RECHARGE".equals(kind) ? kind : "", amount);
+        return record;
+    }
+
+    /** A new order of the user, with an id and an order number; its fields go into detail. */
+    Order newOrder(User user, String orderType, String status) {
+        Order order = new Order();
+        order.id = String.valueOf(nextId++);
+        order.createTime = now();
+        order.orderNo = order.createTime.replaceAll("\\D", "").substring(2) + order.id;
+        order.orderType = orderType;
+        order.status = status;
+        user.orders.add(order);
+        return order;
+    }
+
+    /** An order as the order replies give it: id, orderNo, orderType, status, createTime and its detail. */
+    JsonObject orderJson(Order order) {
+        JsonObject json = order.detail.deepCopy();
+        json.addProperty("id", order.id);
+        json.addProperty("orderNo", order.orderNo);
+        json.addProperty("orderType", order.orderType);
+        json.addProperty("status", order.status);
+        json.addProperty("createTime", order.createTime);
+        return json;
     }
 
     /** The UserLoginInfo the login and register replies carry: {accountInfo, currUser, id}. */

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Plain stand-in for the UnionPay plugin's pay screen: no payment is made. It closes at once and
  * answers "cancel" in the "pay_result" extra, unless a test has set the next answer with
- * setNextResult.
+ * setNextResult; a "success" also tells the platform stand-in that the trade ("tn") was paid.
  */
 public class PayActivity extends Activity {
 
@@ -20,6 +20,10 @@ public class PayActivity extends Activity {
         synchronized (PayActivity.class) {
             result = nextResult != null ? nextResult : "cancel";
             nextResult = null;
+        }
+        if ("success".equals(result)) {
+            // a paid trade: the payment's backend notifies the platform (the stand-in) of it
+            platform.PlatformStandIn.start().paymentNotice(getIntent().getStringExtra("tn"));
         }
         setResult(RESULT_OK, new Intent().putExtra("pay_result", result));
         finish();

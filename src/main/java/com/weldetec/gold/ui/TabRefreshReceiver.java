@@ -25,14 +25,14 @@ class TabRefreshReceiver extends BroadcastReceiver {
 		MineFragment mineFragment = (MineFragment) activity.tabHost
 				.getFragmentManager().findFragmentByTag("tabSpec3");
 		if ("com.weldetec.gold.login_success".equals(action)) {
-			if (homeFragment != null) {
+			if (homeFragment != null && homeFragment.getView() != null) {
 				homeFragment.changeViewIfLogined();
 			}
 			if (mineFragment != null) {
 				mineFragment.initViewData();
 			}
 		} else if ("com.weldetec.gold.logout_success".equals(action)) {
-			if (homeFragment != null) {
+			if (homeFragment != null && homeFragment.getView() != null) {
 				homeFragment.changeViewIfLogined();
 			}
 			/* 注销后选中的tab归零 */

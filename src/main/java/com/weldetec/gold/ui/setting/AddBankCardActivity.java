@@ -114,6 +114,7 @@ public class AddBankCardActivity extends BaseActivity {
         {
             ToastUtils.getInstant().show(this,"解绑成功");
             bankCards.remove(selectedPosition);
+            findViewById(R.id.add_add_big_bank).setVisibility(View.VISIBLE);
 
             cardAdapter = new BankCardAdapter(this,bankCards);
             cardListView.setAdapter(cardAdapter);

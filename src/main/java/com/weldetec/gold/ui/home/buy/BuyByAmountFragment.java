@@ -87,6 +87,8 @@ public class BuyByAmountFragment extends BaseFragment implements ExperienceListL
 		// Logged-out users never get an experience list, so the selector is hidden at once.
 		if (!GoldApplication.getInstance().isLogined()) {
 			refreshExpList(null);
+		} else {
+			refreshExpList(((BuyGoldActivity) getActivity()).experienceList);
 		}
 	}
 

@@ -81,6 +81,8 @@ public class BuyByWeightFragment extends BaseFragment implements ExperienceListL
 		weightEdit.setTextWatcher(new WeightTextWatcher(this));
 		if (!GoldApplication.getInstance().isLogined()) {
 			refreshExpList(null);
+		} else {
+			refreshExpList(((BuyGoldActivity) getActivity()).experienceList);
 		}
 	}
 

@@ -31,7 +31,8 @@ class ExperienceListCallback extends HttpCallback {
                 activity.experienceList = BeanParser.getInstance().analyExperience(list);
                 for (int i = 0; i < 2; i++) {
                     ExperienceListListener listener = (ExperienceListListener) (activity.pagerAdapter.getItem(i));
-                    if(listener != null) {
+                    // a page whose views aren't made yet takes the list when it makes them
+                    if(listener != null && ((android.support.v4.app.Fragment) listener).getView() != null) {
                         listener.refreshExpList(activity.experienceList);
                     }
                 }

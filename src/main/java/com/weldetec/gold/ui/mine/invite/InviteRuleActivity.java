@@ -68,7 +68,7 @@ public class InviteRuleActivity extends BaseActivity {
 				firstRechargeText.setText(getString(R.string.invite_reward_rule_first_rocharge, pro_first_recharge_amount.getValue()));
 			}
 
-			if (pro_first_reward_amount != null) {
+			if (pro_first_reward_amount != null && exp_register_give != null) {
 				// Only the first comma-separated part of the register reward is shown.
 				String[] splits = exp_register_give.getValue().split(",");
 				firstRewardText.setText(getString(R.string.invite_reward_rule_first_reward, pro_first_reward_amount.getValue(), splits[0]));

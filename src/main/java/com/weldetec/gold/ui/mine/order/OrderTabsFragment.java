@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.weldetec.gold.BaseFragment;
 import com.weldetec.gold.R;
-import com.weldetec.gold.ui.mine.adapter.OrderPagerAdapter;
+import com.weldetec.gold.ui.mine.adapter.ExchangePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class OrderTabsFragment extends BaseFragment implements View.OnClickListe
     private View tab0Indicator, tab1Indicator, tab2Indicator;
 
        ViewPager pager; // ViewPager控件
-       OrderPagerAdapter adapter; // Fragment 适配器
+       ExchangePagerAdapter adapter; // Fragment 适配器
        private List<Fragment> fragments = new ArrayList<Fragment>();
     private View rootView;
        /**
@@ -129,7 +129,7 @@ public class OrderTabsFragment extends BaseFragment implements View.OnClickListe
         tab2Indicator = rootView.findViewById(R.id.indicator_tab_2);
 
         pager = (ViewPager) rootView.findViewById(R.id.pager);
-        adapter = new OrderPagerAdapter(getChildFragmentManager());
+        adapter = new ExchangePagerAdapter(getChildFragmentManager(), 2);
         pager.setAdapter(adapter);
         // ViewPager keeps up to 3 pages on each side of the current one alive, so switching tabs
         // does not rebuild their fragments.

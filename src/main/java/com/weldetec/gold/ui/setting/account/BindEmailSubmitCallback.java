@@ -1,5 +1,6 @@
 package com.weldetec.gold.ui.setting.account;
 
+import com.weldetec.gold.GoldApplication;
 import com.weldetec.gold.utils.DMException;
 import com.weldetec.gold.utils.HttpCallback;
 import com.weldetec.gold.utils.ToastUtils;
@@ -26,6 +27,7 @@ class BindEmailSubmitCallback extends HttpCallback {
 		if ("000000".equals(code)) {
 
 			ToastUtils.getInstant().show(activity, "绑定邮箱成功");
+			GoldApplication.getInstance().getUserLoginInfo().getCurrUser().setEmail(activity.emailInput.getText().toString().trim());
 			activity.finish();
 		} else {
 			ToastUtils.getInstant().show(activity, description);

@@ -33,6 +33,8 @@ class BindPhoneSuccessCallback extends HttpCallback {
 			//如果绑定手机成功， 则更新userInfo中的对象内容
 			GoldApplication.getInstance().getUserLoginInfo().getCurrUser()
 					.setPhoneFlag("Y");
+			GoldApplication.getInstance().getUserLoginInfo().getCurrUser().setPhone(activity.phoneInput.getText().toString().trim());
+			GoldApplication.getInstance().getUserLoginInfo().getCurrUser().setUserPhone(activity.phoneInput.getText().toString().trim());
 			//绑定手机后跳转到AccountSaveActivity
 			Intent intent = new Intent(activity, AccountSaveActivity.class);
 			activity.startActivity(intent);

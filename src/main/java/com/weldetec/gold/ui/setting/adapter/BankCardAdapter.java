@@ -74,14 +74,15 @@ public class BankCardAdapter extends BaseAdapter {
     }
 
     /**
-     * Null gives "". A number that already contains "****" is returned unchanged. Otherwise the
+     * Null, or a text shorter than four (the withdraw card list's "add a card" row has ""), gives "".
+     * A number that already contains "****" is returned unchanged. Otherwise the
      * first and last four characters are kept. A 16-character number gets 8 stars, a 19-character
      * number gets 11 stars, and any other length gets none. Example: "6222021234567890" becomes
      * "6222********7890".
      */
     private String maskCardNo(final String code) {
         String retCode = "";
-        if (code != null) {
+        if (code != null && code.length() >= 4) {
             if (!code.contains("****")) {
                 StringBuilder strBuild = new StringBuilder();
                 strBuild.append(code.substring(0, 4));
