@@ -68,9 +68,6 @@ final class OrderEndpoints {
         }
     }
 
-    private BigDecimal constantValue(String key) {
-        return new BigDecimal(p.constant(key).get("value").getAsString().trim());
-    }
 
     /** A money param: a number above 0 with at most 2 decimals. */
     private static BigDecimal amount(Call call, String key) {
@@ -110,34 +107,6 @@ final class OrderEndpoints {
             value = value.multiply(amount).divide(BigDecimal.valueOf(100));
         }
         return value.setScale(2, RoundingMode.HALF_UP);
-    }
-
-    /**
-     * Checks the trade password (dealPwd, as the app sends it). A wrong one counts an error and
-     * answers 200006 with data.singleResult.errorTimes; at the maximum every try is refused so
-     * until the password is found again.
-     */
-    private void checkDealPwd(Call call) {
-        User user = call.user;
-        if (!"Y".equals(user.dealFlag)) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "请先设置交易密码");
-        }
-        int max = p.rules().get("maxDealErrorTimes").getAsInt();
-        String dealPwd = call.required("dealPwd");
-        if (user.dealFailures < max && dealPwd.equalsIgnoreCase(user.dealPwd)) {
-            user.dealFailures = 0;
-            return;
-        }
-        if (user.dealFailures < max) {
-            user.dealFailures++;
-        }
-        JsonObject times = new JsonObject();
-        times.addProperty("errorTimes", user.dealFailures);
-        times.addProperty("restInputTimes", max - user.dealFailures);
-        String description = user.dealFailures >= max
-                ? "交易密码已连续输错" + max + "次，已被锁定，请找回交易密码"
-                : "交易密码错误，您还可以输入" + (max - user.dealFailures) + "次";
-        throw new Refusal(PlatformStandIn.BAD_DEAL_PWD, description, PlatformStandIn.single(times));
     }
 
     private static void letter(PlatformStandIn p, User user, String title, String content) {
@@ -249,16 +218,16 @@ final class OrderEndpoints {
             user.account.frozenSaveWait = user.account.frozenSaveWait.add(weight(order, "shopCheckWeight"));
             done = "已确认，黄金将由门店送存";
         } else if ("PERSONAL_CONFIRM_NODE|SYS_SEND".equals(move) && "TAKE".equals(orderType) && "PERSONAL_CONFIRM".equals(order.status)) {
-            checkDealPwd(call);
+            p.checkDealPwd(call);
             takeOut(user, order);
             done = "已支付手续费，请到门店提金";
         } else if ("PERSONAL_CONFIRM_NODE|SUCCESS".equals(move) && "CHANGE".equals(orderType) && "PERSONAL_CONFIRM".equals(order.status)) {
-            checkDealPwd(call);
+            p.checkDealPwd(call);
             exchange(user, order);
             order.detail.addProperty("isEnd", "1");
             done = "已完成";
         } else if ("PERSONAL_RECEIVE_NODE|SUCCESS".equals(move) && "TAKE".equals(orderType) && "PERSONAL_RECEIVE".equals(order.status)) {
-            checkDealPwd(call);
+            p.checkDealPwd(call);
             takeOut(user, order);
             order.detail.addProperty("isEnd", "1");
             done = "已确认收货";
@@ -408,11 +377,11 @@ final class OrderEndpoints {
         if (!"CHINAPAY".equals(type) && !"ALIPAY".equals(type)) {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "不支持的充值方式");
         }
-        if (amount.compareTo(constantValue("FIN_RECHARGE_MAX_AMOUNT")) > 0) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "最大充值金额为" + constantValue("FIN_RECHARGE_MAX_AMOUNT") + "元");
+        if (amount.compareTo(p.constantValue("FIN_RECHARGE_MAX_AMOUNT")) > 0) {
+            throw new Refusal(PlatformStandIn.BAD_PARAM, "最大充值金额为" + p.constantValue("FIN_RECHARGE_MAX_AMOUNT") + "元");
         }
-        if (amount.compareTo(constantValue("FIN_RECHARGE_MIN_AMOUNT")) < 0) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "最小充值金额为" + constantValue("FIN_RECHARGE_MIN_AMOUNT") + "元");
+        if (amount.compareTo(p.constantValue("FIN_RECHARGE_MIN_AMOUNT")) < 0) {
+            throw new Refusal(PlatformStandIn.BAD_PARAM, "最小充值金额为" + p.constantValue("FIN_RECHARGE_MIN_AMOUNT") + "元");
         }
         Recharge recharge = new Recharge();
         recharge.tradeNo = "R" + PlatformStandIn.now().replaceAll("\\D", "") + p.nextId++;
@@ -488,13 +457,13 @@ final class OrderEndpoints {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "银行卡不存在");
         }
         BigDecimal amount = amount(call, "amount");
-        if (amount.compareTo(constantValue("FIN_WITHDRAW_MAX_AMOUNT")) > 0) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "单笔提现金额不能超过" + constantValue("FIN_WITHDRAW_MAX_AMOUNT") + "元");
+        if (amount.compareTo(p.constantValue("FIN_WITHDRAW_MAX_AMOUNT")) > 0) {
+            throw new Refusal(PlatformStandIn.BAD_PARAM, "单笔提现金额不能超过" + p.constantValue("FIN_WITHDRAW_MAX_AMOUNT") + "元");
         }
-        if (amount.compareTo(constantValue("FIN_WITHDRAW_MIN_AMOUNT")) < 0) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "单笔提现金额不能低于" + constantValue("FIN_WITHDRAW_MIN_AMOUNT") + "元");
+        if (amount.compareTo(p.constantValue("FIN_WITHDRAW_MIN_AMOUNT")) < 0) {
+            throw new Refusal(PlatformStandIn.BAD_PARAM, "单笔提现金额不能低于" + p.constantValue("FIN_WITHDRAW_MIN_AMOUNT") + "元");
         }
-        checkDealPwd(call);
+        p.checkDealPwd(call);
         BigDecimal fee = fee(p.constant("FIN_WITHDRAW_FEE").get("value").getAsString(), amount);
         try {
             if (new BigDecimal(call.required("fee")).compareTo(fee) != 0) {

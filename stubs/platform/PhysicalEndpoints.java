@@ -58,66 +58,17 @@ final class PhysicalEndpoints {
 
     // ---- rules ----
 
-    private BigDecimal constantValue(String key) {
-        return new BigDecimal(p.constant(key).get("value").getAsString().trim());
-    }
 
     private JsonArray catalogueList(String key) {
         return p.catalogue.getAsJsonObject(key).getAsJsonArray("list");
     }
 
-    /** A param as a positive number; refused when missing, not a number or not above 0. */
-    private static BigDecimal positive(Call call, String key, String name) {
-        BigDecimal value;
-        try {
-            value = new BigDecimal(call.required(key));
-        } catch (NumberFormatException e) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, name + "格式不正确");
-        }
-        if (value.signum() <= 0) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, name + "必须大于0");
-        }
-        return value;
-    }
-
-    /**
-     * Checks the trade password (dealPwd, as the app sends it: the MD5 of what the user types). A
-     * wrong one counts an error and answers 200006 with data.singleResult.errorTimes; at the
-     * catalogue's maxDealErrorTimes every try is refused so until the password is found again.
-     */
-    private void checkDealPwd(Call call) {
-        User user = call.user;
-        if (!"Y".equals(user.dealFlag)) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "请先设置交易密码");
-        }
-        int max = p.rules().get("maxDealErrorTimes").getAsInt();
-        if (user.dealFailures < max && call.required("dealPwd").equalsIgnoreCase(user.dealPwd)) {
-            user.dealFailures = 0;
-            return;
-        }
-        if (user.dealFailures < max) {
-            user.dealFailures++;
-        }
-        JsonObject times = new JsonObject();
-        times.addProperty("errorTimes", String.valueOf(user.dealFailures));
-        times.addProperty("restInputTimes", String.valueOf(max - user.dealFailures));
-        String description = user.dealFailures >= max
-                ? "交易密码已连续输错" + max + "次，已被锁定，请找回交易密码"
-                : "交易密码错误，您还可以输入" + (max - user.dealFailures) + "次";
-        throw new Refusal(PlatformStandIn.BAD_DEAL_PWD, description, PlatformStandIn.single(times));
-    }
 
     /** The live gold that may be taken out now: bought gold is locked for FIN_BUY_GOLD_LOCK_DAYS, as for a sale. */
     private BigDecimal takeableWeight(User user) {
-        LocalDateTime since = LocalDateTime.now().minusDays(constantValue("FIN_BUY_GOLD_LOCK_DAYS").longValue());
-        BigDecimal locked = BigDecimal.ZERO;
-        for (GoldRecord record : user.goldRecords) {
-            if ("BUY".equals(record.kind) && LocalDateTime.parse(record.createTime, PlatformStandIn.TIME).isAfter(since)) {
-                locked = locked.add(record.dealWeight);
-            }
-        }
-        return user.account.liveWeight.subtract(locked.min(user.account.boughtWeight)).max(BigDecimal.ZERO);
+        return user.account.liveWeight.subtract(p.lockedWeight(user)).max(BigDecimal.ZERO);
     }
+
 
     /** The shop of shopId; refused when there is none. */
     private JsonObject shop(String shopId) {
@@ -220,7 +171,7 @@ final class PhysicalEndpoints {
      */
     private JsonObject products(Call call) {
         String status = call.text("status");
-        BigDecimal size = call.text("productSize").isEmpty() ? null : positive(call, "productSize", "制品规格");
+        BigDecimal size = call.text("productSize").isEmpty() ? null : PlatformStandIn.positive(call, "productSize", "制品规格");
         TreeSet<BigDecimal> sizes = new TreeSet<>();
         List<JsonObject> matching = new ArrayList<>();
         for (JsonElement element : catalogueList("goldProducts")) {
@@ -240,8 +191,8 @@ final class PhysicalEndpoints {
             format.addProperty("productSize", each.toPlainString());
             statResult.add(format);
         }
-        int pageNum = call.text("reqPageNum").isEmpty() ? 1 : positive(call, "reqPageNum", "页码").intValue();
-        int pageSize = call.text("maxResults").isEmpty() ? Math.max(1, matching.size()) : positive(call, "maxResults", "每页条数").intValue();
+        int pageNum = call.text("reqPageNum").isEmpty() ? 1 : PlatformStandIn.positive(call, "reqPageNum", "页码").intValue();
+        int pageSize = call.text("maxResults").isEmpty() ? Math.max(1, matching.size()) : PlatformStandIn.positive(call, "maxResults", "每页条数").intValue();
         JsonObject data = PlatformStandIn.page(matching, pageNum, pageSize);
         data.add("list", data.getAsJsonObject("pageResult").get("list"));
         data.add("statResult", statResult);
@@ -340,12 +291,12 @@ final class PhysicalEndpoints {
 
     /** The processing fee of a take-out: FIN_TAKE_PRODUCT_FEE a gram. */
     private BigDecimal takeFee(BigDecimal weight) {
-        return weight.multiply(constantValue("FIN_TAKE_PRODUCT_FEE")).setScale(2, RoundingMode.HALF_UP);
+        return weight.multiply(p.constantValue("FIN_TAKE_PRODUCT_FEE")).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** The postage of a take-out by post: FIN_TAKE_EXPRESS_FEE plus FIN_TAKE_PRODUCT_INSURANCE. */
     private BigDecimal postage() {
-        return constantValue("FIN_TAKE_EXPRESS_FEE").add(constantValue("FIN_TAKE_PRODUCT_INSURANCE")).setScale(2, RoundingMode.HALF_UP);
+        return p.constantValue("FIN_TAKE_EXPRESS_FEE").add(p.constantValue("FIN_TAKE_PRODUCT_INSURANCE")).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** The bought gold a take-out of weight uses up first (the rest is saved gold). */
@@ -358,7 +309,7 @@ final class PhysicalEndpoints {
      * remainSave}: the fee, and the bought and saved gold the take-out uses and leaves.
      */
     private JsonObject fee(Call call) {
-        BigDecimal weight = positive(call, "weight", "提金克数");
+        BigDecimal weight = PlatformStandIn.positive(call, "weight", "提金克数");
         Account a = call.user.account;
         BigDecimal minusBuy = minusBuy(a, weight);
         BigDecimal saved = a.liveWeight.subtract(a.boughtWeight).max(BigDecimal.ZERO);
@@ -374,7 +325,7 @@ final class PhysicalEndpoints {
 
     /** weight: singleResult (a number) the postage and insurance. */
     private JsonObject postFee(Call call) {
-        positive(call, "weight", "提金克数");
+        PlatformStandIn.positive(call, "weight", "提金克数");
         return PlatformStandIn.single(new JsonPrimitive(postage()));
     }
 
@@ -406,12 +357,12 @@ final class PhysicalEndpoints {
         JsonObject product = null;
         int count = 0;
         if ("SELF_FROM".equals(type)) {
-            weight = positive(call, "bookWeight", "提金克数");
+            weight = PlatformStandIn.positive(call, "bookWeight", "提金克数");
             shop = shop(call.required("shopId"));
             time = bookTime(call, shop);
         } else if ("POST".equals(type)) {
             product = product(call.required("productId"));
-            BigDecimal pieces = positive(call, "productCount", "制品数量");
+            BigDecimal pieces = PlatformStandIn.positive(call, "productCount", "制品数量");
             if (pieces.stripTrailingZeros().scale() > 0) {
                 throw new Refusal(PlatformStandIn.BAD_PARAM, "制品数量格式不正确");
             }
@@ -424,7 +375,7 @@ final class PhysicalEndpoints {
         if (!call.required("phone").matches("1\\d{10}")) {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "手机号格式不正确");
         }
-        BigDecimal min = constantValue("SYS_PERSONAL_MIN_TAKE_GOLD");
+        BigDecimal min = p.constantValue("SYS_PERSONAL_MIN_TAKE_GOLD");
         if (weight.compareTo(min) < 0) {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "最小提金克重为" + min.toPlainString() + "克");
         }
@@ -436,7 +387,7 @@ final class PhysicalEndpoints {
         if (product != null && a.availableAmount.compareTo(fee.add(postFee)) < 0) {
             throw new Refusal(TradeEndpoints.NOT_ENOUGH, "账户余额不足，请先充值");
         }
-        checkDealPwd(call);
+        p.checkDealPwd(call);
         BigDecimal minusBuy = minusBuy(a, weight);
         a.liveWeight = a.liveWeight.subtract(weight);
         a.frozenLiveWeight = a.frozenLiveWeight.add(weight);

@@ -646,6 +646,65 @@ public final class PlatformStandIn {
         }
     }
 
+    /** A system constant's value as a number. */
+    BigDecimal constantValue(String key) {
+        return new BigDecimal(constant(key).get("value").getAsString().trim());
+    }
+
+    /** A param as a positive number; refused when missing, not a number or not above 0. */
+    static BigDecimal positive(Call call, String key, String name) {
+        BigDecimal value;
+        try {
+            value = new BigDecimal(call.required(key));
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_PARAM, name + "格式不正确");
+        }
+        if (value.signum() <= 0) {
+            throw new Refusal(BAD_PARAM, name + "必须大于0");
+        }
+        return value;
+    }
+
+    /** The live gold that was bought within FIN_BUY_GOLD_LOCK_DAYS: it can't be sold yet. */
+    BigDecimal lockedWeight(User user) {
+        LocalDateTime since = LocalDateTime.now().minusDays(constantValue("FIN_BUY_GOLD_LOCK_DAYS").longValue());
+        BigDecimal locked = BigDecimal.ZERO;
+        for (GoldRecord record : user.goldRecords) {
+            if ("BUY".equals(record.kind) && LocalDateTime.parse(record.createTime, TIME).isAfter(since)) {
+                locked = locked.add(record.dealWeight);
+            }
+        }
+        return locked.min(user.account.boughtWeight);
+    }
+
+    /**
+     * Checks the trade password (dealPwd, as the app sends it). A wrong one counts an error and
+     * answers 200006 with data.singleResult.errorTimes; at the maximum every try is refused so
+     * until the password is found again.
+     */
+    void checkDealPwd(Call call) {
+        User user = call.user;
+        if (!"Y".equals(user.dealFlag)) {
+            throw new Refusal(BAD_PARAM, "请先设置交易密码");
+        }
+        int max = rules().get("maxDealErrorTimes").getAsInt();
+        String dealPwd = call.required("dealPwd");
+        if (user.dealFailures < max && dealPwd.equalsIgnoreCase(user.dealPwd)) {
+            user.dealFailures = 0;
+            return;
+        }
+        if (user.dealFailures < max) {
+            user.dealFailures++;
+        }
+        JsonObject times = new JsonObject();
+        times.addProperty("errorTimes", user.dealFailures);
+        times.addProperty("restInputTimes", max - user.dealFailures);
+        String description = user.dealFailures >= max
+                ? "交易密码已连续输错" + max + "次，已被锁定，请找回交易密码"
+                : "交易密码错误，您还可以输入" + (max - user.dealFailures) + "次";
+        throw new Refusal(BAD_DEAL_PWD, description, single(times));
+    }
+
     void post(String path, boolean needsLogin, Endpoint endpoint) {
         posts.put(path, needsLogin ? call -> {
             if (call.user == null) {

@@ -62,66 +62,11 @@ final class TradeEndpoints {
 
     // ---- rules ----
 
-    private BigDecimal constantValue(String key) {
-        return new BigDecimal(p.constant(key).get("value").getAsString().trim());
-    }
 
-    /** A param as a positive number; refused when missing, not a number or not above 0. */
-    private static BigDecimal positive(Call call, String key, String name) {
-        BigDecimal value;
-        try {
-            value = new BigDecimal(call.required(key));
-        } catch (NumberFormatException e) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, name + "格式不正确");
-        }
-        if (value.signum() <= 0) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, name + "必须大于0");
-        }
-        return value;
-    }
 
-    /**
-     * Checks the trade password (dealPwd, as the app sends it). A wrong one counts an error and
-     * answers 200006 with data.singleResult.errorTimes; at the maximum every try is refused so
-     * until the password is found again.
-     */
-    private void checkDealPwd(Call call) {
-        User user = call.user;
-        if (!"Y".equals(user.dealFlag)) {
-            throw new Refusal(PlatformStandIn.BAD_PARAM, "请先设置交易密码");
-        }
-        int max = p.rules().get("maxDealErrorTimes").getAsInt();
-        String dealPwd = call.required("dealPwd");
-        if (user.dealFailures < max && dealPwd.equalsIgnoreCase(user.dealPwd)) {
-            user.dealFailures = 0;
-            return;
-        }
-        if (user.dealFailures < max) {
-            user.dealFailures++;
-        }
-        JsonObject times = new JsonObject();
-        times.addProperty("errorTimes", user.dealFailures);
-        times.addProperty("restInputTimes", max - user.dealFailures);
-        String description = user.dealFailures >= max
-                ? "交易密码已连续输错" + max + "次，已被锁定，请找回交易密码"
-                : "交易密码错误，您还可以输入" + (max - user.dealFailures) + "次";
-        throw new Refusal(PlatformStandIn.BAD_DEAL_PWD, description, PlatformStandIn.single(times));
-    }
-
-    /** The live gold that was bought within FIN_BUY_GOLD_LOCK_DAYS: it can't be sold yet. */
-    private BigDecimal lockedWeight(User user) {
-        LocalDateTime since = LocalDateTime.now().minusDays(constantValue("FIN_BUY_GOLD_LOCK_DAYS").longValue());
-        BigDecimal locked = BigDecimal.ZERO;
-        for (GoldRecord record : user.goldRecords) {
-            if ("BUY".equals(record.kind) && LocalDateTime.parse(record.createTime, PlatformStandIn.TIME).isAfter(since)) {
-                locked = locked.add(record.dealWeight);
-            }
-        }
-        return locked.min(user.account.boughtWeight);
-    }
 
     private BigDecimal sellableWeight(User user) {
-        return user.account.liveWeight.subtract(lockedWeight(user)).max(BigDecimal.ZERO);
+        return user.account.liveWeight.subtract(p.lockedWeight(user)).max(BigDecimal.ZERO);
     }
 
     private OrderBook newBook(User user, String type) {
@@ -185,12 +130,12 @@ final class TradeEndpoints {
         BigDecimal price = p.buyPrice();
         BigDecimal weight;
         if (!call.text("weight").isEmpty()) {
-            weight = positive(call, "weight", "买入克数").setScale(3, RoundingMode.DOWN);
+            weight = PlatformStandIn.positive(call, "weight", "买入克数").setScale(3, RoundingMode.DOWN);
         } else {
-            weight = positive(call, "amount", "买入金额").divide(price, 3, RoundingMode.DOWN);
+            weight = PlatformStandIn.positive(call, "amount", "买入金额").divide(price, 3, RoundingMode.DOWN);
         }
-        BigDecimal min = constantValue("SYS_PERSONAL_MIN_BUY_GOLD");
-        BigDecimal max = constantValue("SYS_PERSONAL_MAX_BUY_GOLD");
+        BigDecimal min = p.constantValue("SYS_PERSONAL_MIN_BUY_GOLD");
+        BigDecimal max = p.constantValue("SYS_PERSONAL_MAX_BUY_GOLD");
         if (weight.compareTo(min) < 0) {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "单笔最小买金克重为" + min.toPlainString() + "克");
         }
@@ -223,7 +168,7 @@ final class TradeEndpoints {
                     || LocalDateTime.parse(experience.endTime, PlatformStandIn.TIME).isBefore(LocalDateTime.now())) {
                 throw new Refusal(PlatformStandIn.BAD_PARAM, "体验金不存在或已使用");
             }
-            checkDealPwd(call);
+            p.checkDealPwd(call);
             BigDecimal price = p.buyPrice();
             BigDecimal weight = experience.amount.divide(price, 3, RoundingMode.DOWN);
             experience.state = "USED";
@@ -233,7 +178,7 @@ final class TradeEndpoints {
             return orderJson(order);
         }
         OrderBook book = validBook(call, "BUY");
-        checkDealPwd(call);
+        p.checkDealPwd(call);
         if (a.availableAmount.compareTo(book.amount) < 0) {
             throw new Refusal(NOT_ENOUGH, "账户余额不足，请先充值");
         }
@@ -251,8 +196,8 @@ final class TradeEndpoints {
     /** The sale fee: FIN_PERSONAL_SALE_FEE_BUY a gram of the bought gold sold first, FIN_PERSONAL_TAKE_FEE_SAVE a gram of the rest. */
     private BigDecimal saleFee(User user, BigDecimal weight) {
         BigDecimal bought = weight.min(user.account.boughtWeight);
-        return bought.multiply(constantValue("FIN_PERSONAL_SALE_FEE_BUY"))
-                .add(weight.subtract(bought).multiply(constantValue("FIN_PERSONAL_TAKE_FEE_SAVE")))
+        return bought.multiply(p.constantValue("FIN_PERSONAL_SALE_FEE_BUY"))
+                .add(weight.subtract(bought).multiply(p.constantValue("FIN_PERSONAL_TAKE_FEE_SAVE")))
                 .setScale(2, RoundingMode.HALF_UP);
     }
 
@@ -263,8 +208,8 @@ final class TradeEndpoints {
      */
     private JsonObject bookSale(Call call) {
         User user = call.user;
-        BigDecimal weight = positive(call, "weight", "卖出克数").setScale(3, RoundingMode.DOWN);
-        BigDecimal min = constantValue("SYS_PERSONAL_MIN_SALE_GOLD");
+        BigDecimal weight = PlatformStandIn.positive(call, "weight", "卖出克数").setScale(3, RoundingMode.DOWN);
+        BigDecimal min = p.constantValue("SYS_PERSONAL_MIN_SALE_GOLD");
         if (weight.compareTo(min) < 0) {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "最小卖金克重为" + min.toPlainString() + "克");
         }
@@ -284,7 +229,7 @@ final class TradeEndpoints {
         User user = call.user;
         Account a = user.account;
         OrderBook book = validBook(call, "SALE");
-        checkDealPwd(call);
+        p.checkDealPwd(call);
         if (book.weight.compareTo(sellableWeight(user)) > 0) {
             throw new Refusal(NOT_ENOUGH, "可卖黄金不足");
         }
@@ -401,13 +346,13 @@ final class TradeEndpoints {
      * the interest due value x rate x days / FIN_YEAR_RATE_DAYS, from today + valueDate days.
      */
     private Term planTerm(Call call) {
-        return planTerm(call.user, call.required("termId"), positive(call, "weight", "转入克数"));
+        return planTerm(call.user, call.required("termId"), PlatformStandIn.positive(call, "weight", "转入克数"));
     }
 
     private Term planTerm(User user, String termId, BigDecimal grams) {
         JsonObject product = product(termId);
         BigDecimal weight = grams.setScale(3, RoundingMode.DOWN);
-        BigDecimal min = constantValue("SYS_PERSONAL_MIN_TERM");
+        BigDecimal min = p.constantValue("SYS_PERSONAL_MIN_TERM");
         if (weight.compareTo(min) < 0) {
             throw new Refusal(PlatformStandIn.BAD_PARAM, "转入克数不能小于" + min.toPlainString() + "克");
         }
@@ -427,7 +372,7 @@ final class TradeEndpoints {
         term.startDate = start.toString();
         term.endDate = start.plusDays(term.days).toString();
         term.waitAmount = term.amount.multiply(term.yearRate).multiply(BigDecimal.valueOf(term.days))
-                .divide(constantValue("FIN_YEAR_RATE_DAYS"), 2, RoundingMode.HALF_UP);
+                .divide(p.constantValue("FIN_YEAR_RATE_DAYS"), 2, RoundingMode.HALF_UP);
         return term;
     }
 
@@ -455,7 +400,7 @@ final class TradeEndpoints {
     /** termId, dealPwd, weight, ...: turns live gold into term gold. Checks the trade password. */
     private JsonObject turnIn(Call call) {
         Term term = planTerm(call);
-        checkDealPwd(call);
+        p.checkDealPwd(call);
         hold(call.user, term);
         return PlatformStandIn.single(planJson(term, product(call.required("termId"))));
     }
@@ -504,7 +449,7 @@ final class TradeEndpoints {
     /** The interest of an early turn-out: value x outYearRate x held days / FIN_YEAR_RATE_DAYS. */
     private BigDecimal earlyInterest(Term term) {
         return term.amount.multiply(term.outYearRate).multiply(BigDecimal.valueOf(heldDays(term)))
-                .divide(constantValue("FIN_YEAR_RATE_DAYS"), 2, RoundingMode.HALF_UP);
+                .divide(p.constantValue("FIN_YEAR_RATE_DAYS"), 2, RoundingMode.HALF_UP);
     }
 
     /** id: what turning the holding out now gives: singleResult {id, weight, outYearRate, finishAmount, amount}. */
@@ -522,7 +467,7 @@ final class TradeEndpoints {
     /** id, dealPwd, ...: turns a holding out early: its gold back to live gold, the interest at outYearRate to the balance. */
     private JsonObject turnOut(Call call) {
         Term term = holding(call);
-        checkDealPwd(call);
+        p.checkDealPwd(call);
         User user = call.user;
         Account a = user.account;
         term.finishAmount = earlyInterest(term);

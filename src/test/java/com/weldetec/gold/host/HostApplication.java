@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.weldetec.gold.GoldApplication;
 import com.weldetec.gold.services.GoldPriceService;
 import com.weldetec.gold.services.UpdateService;
+import com.weldetec.gold.ui.MainActivity;
+import com.weldetec.gold.utils.AppManager;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
@@ -23,10 +28,30 @@ public class HostApplication extends GoldApplication {
 
     @Override
     public void onCreate() {
+        newProcess();
         PlatformStandIn.start();
         bind(GoldPriceService.class);
         bind(UpdateService.class);
         super.onCreate();
+    }
+
+    /**
+     * Each test starts the app as a new process would, but in the same JVM: the statics that an earlier
+     * test's app left behind (its screen stack, the main screen's tab, the local broadcast receivers)
+     * start afresh.
+     */
+    private static void newProcess() {
+        if (AppManager.getAppManager().getCount() > 0) {
+            AppManager.getAppManager().finishAllActivity();
+        }
+        MainActivity.selectedTab = 0;
+        try {
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void bind(Class<? extends Service> type) {

@@ -29,7 +29,6 @@ import com.weldetec.gold.ui.home.HomeFragment;
 import com.weldetec.gold.ui.login.LoginActivity;
 import com.weldetec.gold.ui.mine.MineFragment;
 import com.weldetec.gold.ui.news.NewsFragment;
-import com.weldetec.gold.utils.AppManager;
 import com.weldetec.gold.utils.AppUtil;
 import com.weldetec.gold.utils.SharedPrefsHelper;
 
@@ -41,7 +40,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,16 +67,6 @@ public class MainTabsJobsTest {
         platform = PlatformStandIn.start();
         platform.reset();
         app = GoldApplication.getInstance();
-        endProcess();
-    }
-
-    /** As a new process has them: no screens of an earlier run, the first tab (both are static). */
-    @After
-    public void endProcess() {
-        if (AppManager.getAppManager().getCount() > 0) {
-            AppManager.getAppManager().finishAllActivity();
-        }
-        MainActivity.selectedTab = 0;
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import com.weldetec.gold.GoldApplication;
 import com.weldetec.gold.R;
 import com.weldetec.gold.host.Host;
-import com.weldetec.gold.utils.AppManager;
 import com.weldetec.gold.utils.SharedPrefsHelper;
 
 import org.junit.Before;
@@ -34,10 +33,6 @@ public class StartJobsTest {
         platform = PlatformStandIn.start();
         platform.reset();
         app = GoldApplication.getInstance();
-        // a new process: no screens of an earlier run (a live MainActivity makes AppStart end at once)
-        if (AppManager.getAppManager().getCount() > 0) {
-            AppManager.getAppManager().finishAllActivity();
-        }
     }
 
     @Test

@@ -30,6 +30,10 @@ class BusinessCountCallback extends HttpCallback {
     @Override
     public void onSuccess(String t) {
         initData(t);
+        if (fragment.getView() == null) {
+            // the home tab was left before the reply came: its views are gone
+            return;
+        }
         if ("000000".equals(code)) {
             JSONObject data;
             try {

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -34,7 +33,6 @@ import com.weldetec.gold.widgets.areawheel.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -64,11 +62,6 @@ public class PhysicalJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // LocalBroadcastManager keeps one instance per process, with the receivers of the earlier
-        // tests' screens: each test is a fresh process here
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
         platform = PlatformStandIn.start();
         platform.reset();
         platform.addUser(PHONE, AppUtil.getMD5("abc12345"));

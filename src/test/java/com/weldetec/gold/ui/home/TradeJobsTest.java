@@ -363,6 +363,7 @@ public class TradeJobsTest {
         Activity list = Host.launch(intent);
         ListView products = ((PullToRefreshListView) list.findViewById(R.id.list_box_in)).getRefreshableView();
         assertTrue(Host.until(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3));
+        Host.run(1000); // the screen's constants (the year's days) arrive too, as a person waits for them
         products.performItemClick(null, 0, products.getAdapter().getItemId(0));
         Activity confirm = next();
         Host.type(confirm, R.id.gram_input, "0.5");

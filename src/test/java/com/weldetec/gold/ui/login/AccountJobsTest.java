@@ -64,10 +64,6 @@ public class AccountJobsTest {
         platform = PlatformStandIn.start();
         platform.reset();
         app = GoldApplication.getInstance();
-        MainActivity.selectedTab = 0;
-        if (AppManager.getAppManager().getCount() > 0) {
-            AppManager.getAppManager().finishAllActivity();
-        }
     }
 
     @Test

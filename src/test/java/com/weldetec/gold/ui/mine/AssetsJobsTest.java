@@ -52,7 +52,6 @@ public class AssetsJobsTest {
     public void setUp() {
         platform = PlatformStandIn.start();
         platform.reset();
-        MainActivity.selectedTab = 0;
         platform.addUser(PHONE, AppUtil.getMD5("abc12345"));
         platform.setRealName(PHONE, "张三", "110101199001011234");
         platform.setTradePassword(PHONE, AppUtil.getMD5(TRADE_PWD));

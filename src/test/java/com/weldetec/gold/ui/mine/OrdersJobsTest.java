@@ -69,7 +69,6 @@ public class OrdersJobsTest {
     public void setUp() {
         platform = PlatformStandIn.start();
         platform.reset();
-        MainActivity.selectedTab = 0;
     }
 
     @Test

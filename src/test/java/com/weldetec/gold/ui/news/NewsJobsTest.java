@@ -33,7 +33,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.weldetec.gold.ui.news.app.BaseNewsActivity;
 import com.weldetec.gold.widgets.pullrefresh.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +58,6 @@ public class NewsJobsTest {
     public void setUp() {
         platform = PlatformStandIn.start();
         platform.reset();
-        MainActivity.selectedTab = 0;
-    }
-
-    @After
-    public void tearDown() {
-        MainActivity.selectedTab = 0;
     }
 
     /** Opens the main screen, goes to the news tab (2), taps its row and starts the screen it asks for. */
