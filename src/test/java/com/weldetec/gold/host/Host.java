@@ -12,12 +12,15 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.weldetec.gold.GoldApplication;
 import com.weldetec.gold.R;
+import com.weldetec.gold.beans.UserLoginInfo;
 import com.weldetec.gold.ui.login.LoginActivity;
 import com.weldetec.gold.utils.AppUtil;
+import com.weldetec.gold.utils.AsyncExecutors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,13 +33,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Runs the main looper for the given app time, letting the request pool's threads finish meanwhile. */
+    /**
+     * Runs the main looper for the given real time, and on (ten seconds at most) until the request pool has no
+     * task left, so that replies that start further requests are all in.
+     */
     public static void run(long millis) {
         long end = System.currentTimeMillis() + millis;
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncExecutors.threadPool;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end
+                || (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end + 10000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds or ten seconds of real time pass. */
@@ -77,12 +86,21 @@ public final class Host {
         type(login, R.id.et_account, phone);
         type(login, R.id.et_pwd, password);
         click(login.findViewById(R.id.btn_login));
-        if (!until(() -> GoldApplication.getInstance().isLogined())) {
+        if (!until(() -> signedIn(phone))) {
             throw new IllegalStateException("login failed for " + phone);
         }
         while (nextStarted() != null) {
             // the screens the login asked for (gesture setting, main) are not opened here
         }
+    }
+
+    /** Whether the app is signed in as the user of this phone or e-mail (an earlier user may still be signed in). */
+    public static boolean signedIn(String account) {
+        if (!GoldApplication.getInstance().isLogined()) {
+            return false;
+        }
+        UserLoginInfo.CurrUser user = GoldApplication.getInstance().getUserLoginInfo().getCurrUser();
+        return account.equals(user.getPhone()) || account.equals(user.getEmail());
     }
 
     /** The activity that the app asked to start last, or null. */

@@ -12,8 +12,10 @@ import com.weldetec.gold.services.GoldPriceService;
 import com.weldetec.gold.services.UpdateService;
 import com.weldetec.gold.ui.MainActivity;
 import com.weldetec.gold.utils.AppManager;
+import com.weldetec.gold.utils.AsyncExecutors;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 
@@ -33,6 +35,25 @@ public class HostApplication extends GoldApplication {
         bind(GoldPriceService.class);
         bind(UpdateService.class);
         super.onCreate();
+    }
+
+    /**
+     * The test is over: the requests it left in flight finish now (ten seconds at most), so that none of
+     * them reports into the next test's app; what they post to the main looper is dropped with it.
+     */
+    @Override
+    public void onTerminate() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncExecutors.threadPool;
+        long end = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        super.onTerminate();
     }
 
     /**

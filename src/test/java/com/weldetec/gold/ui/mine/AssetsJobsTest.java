@@ -160,12 +160,12 @@ public class AssetsJobsTest {
         platform.fund("13800000011", 100);
         Host.signIn(PHONE, "abc12345");
         Activity invite = open(mine(), R.id.tv_invite_reward);
+        String link = "https://www.gold.example/user/appRegiste.do?Invite=" + code;
+        assertTrue(Host.until(() -> Host.texts(invite).contains("邀请链接：" + link)));
         List<String> texts = Host.texts(invite);
         assertEquals("10.00", after(texts, "累计奖励（元）"));
         assertEquals("1", after(texts, "邀请人数"));
         assertEquals(code, after(texts, "我的邀请码"));
-        String link = "https://www.gold.example/user/appRegiste.do?Invite=" + code;
-        assertTrue(texts.contains("邀请链接：" + link));
 
         Activity rewards = open(invite, R.id.tw_invite_list);
         assertTrue(Host.texts(rewards).containsAll(List.of("138****0011", "首次充值奖励", "10.00")));
@@ -244,7 +244,7 @@ public class AssetsJobsTest {
         Host.type(register, R.id.et_invite_code, inviteCode);
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
         Host.click(register.findViewById(R.id.btn_register_now));
-        assertTrue(Host.until(() -> platform.userInfo(phone) != null));
+        assertTrue(Host.until(() -> Host.signedIn(phone)));
     }
 
     /** Taps a target in the open share panel. */

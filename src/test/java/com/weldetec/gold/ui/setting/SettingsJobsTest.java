@@ -442,9 +442,20 @@ public class SettingsJobsTest {
 
     /** Checks the latest dialog's message and taps its button (ok or cancel). */
     private static void answer(String message, int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.custom_dialog_message_id)).getText().toString());
-        Host.click(dialog.findViewById(button));
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(message, Host.until(() -> (dialog[0] = showing(message)) != null));
+        Host.click(dialog[0].findViewById(button));
+    }
+
+    /** The showing dialog with this message (a loading dialog may have opened after it), or null. */
+    private static Dialog showing(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = (TextView) dialog.findViewById(R.id.custom_dialog_message_id);
+            if (dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void waitToast(String text) {
