@@ -3,6 +3,7 @@ package com.weldetec.gold.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.weldetec.gold.utils.AsyncExecutors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.PlatformStandIn;
 
@@ -39,13 +41,17 @@ public final class Host {
      */
     public static void run(long millis) {
         long end = System.currentTimeMillis() + millis;
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncExecutors.threadPool;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause(20);
-        } while (System.currentTimeMillis() < end
-                || (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end + 10000);
+        } while (System.currentTimeMillis() < end || requestsInFlight() && System.currentTimeMillis() < end + 10000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app's request pool has a task running or waiting. */
+    static boolean requestsInFlight() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncExecutors.threadPool;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Runs the main looper until the condition holds or ten seconds of real time pass. */
@@ -119,6 +125,17 @@ public final class Host {
         }
     }
 
+    /** The text of one view of the activity's screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest dialog, or null when none was shown. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.custom_dialog_message_id)).getText().toString();
+    }
+
     /** The texts a person sees on the activity's screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
@@ -144,7 +161,7 @@ public final class Host {
         }
     }
 
-    private static void pause(long millis) {
+    static void pause(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

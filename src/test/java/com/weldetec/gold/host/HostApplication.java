@@ -12,10 +12,8 @@ import com.weldetec.gold.services.GoldPriceService;
 import com.weldetec.gold.services.UpdateService;
 import com.weldetec.gold.ui.MainActivity;
 import com.weldetec.gold.utils.AppManager;
-import com.weldetec.gold.utils.AsyncExecutors;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 
@@ -43,15 +41,9 @@ public class HostApplication extends GoldApplication {
      */
     @Override
     public void onTerminate() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncExecutors.threadPool;
         long end = System.currentTimeMillis() + 10000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
+        while (Host.requestsInFlight() && System.currentTimeMillis() < end) {
+            Host.pause(20);
         }
         super.onTerminate();
     }

@@ -118,14 +118,14 @@ public class MainTabsJobsTest {
         MainActivity main = openMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.login_view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.unlogin_view).getVisibility());
-        assertEquals(yesterday, text(main, R.id.text_yesterday_benefit));
-        assertEquals(total, text(main, R.id.text_total_benefit));
+        assertEquals(yesterday, Host.text(main, R.id.text_yesterday_benefit));
+        assertEquals(total, Host.text(main, R.id.text_total_benefit));
 
         Host.click(main.findViewById(R.id.top_tab_center_btn));
         Host.run(300);
-        assertEquals("10.000", text(main, R.id.text_my_gold_value));
-        assertEquals("6.000", text(main, R.id.text_spot_gold_value));
-        assertEquals("4.000", text(main, R.id.text_boc_value));
+        assertEquals("10.000", Host.text(main, R.id.text_my_gold_value));
+        assertEquals("6.000", Host.text(main, R.id.text_spot_gold_value));
+        assertEquals("4.000", Host.text(main, R.id.text_boc_value));
         // no order waits for the user: the counts give way to the empty hint
         assertNotNull(platform.lastParams("/platform/user/v1/findMyInfoOfApp"));
         assertEquals(View.GONE, main.findViewById(R.id.my_orders_layout).getVisibility());
@@ -287,10 +287,6 @@ public class MainTabsJobsTest {
     private static String switcherText(MainActivity main) {
         View current = ((android.widget.TextSwitcher) main.findViewById(R.id.text_price)).getCurrentView();
         return ((TextView) current).getText().toString();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** The loadData1 call's price text (group 1) and time axis (group 2), checking its period and default price. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,15 +146,6 @@ public class PhysicalJobsTest {
         Host.run(1000);
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.custom_dialog_message_id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Turns the date wheels to tomorrow and the hour wheel to the shop's second hour (10 时). */
     private static void pickTomorrow(Activity screen, int year, int month, int day, int hour) {
         Calendar tomorrow = Calendar.getInstance();
@@ -215,7 +204,7 @@ public class PhysicalJobsTest {
         Intent pick = Host.nextStarted();
         Activity gallery = Host.launch(pick);
         Host.run(1000);
-        assertEquals("Camera(1张)", text(gallery, R.id.tv_title));
+        assertEquals("Camera(1张)", Host.text(gallery, R.id.tv_title));
         AdapterView<?> grid = (AdapterView<?>) gallery.findViewById(R.id.photoGridView);
         grid.performItemClick(null, 0, 0);
         returnResult(chooser, pick, gallery);
@@ -224,10 +213,10 @@ public class PhysicalJobsTest {
         sendBooking(save, "107", true);
 
         JsonObject order = platform.orders(PHONE).get(0).getAsJsonObject();
-        assertEquals(save.getString(R.string.booking_dialog_success_desc, order.get("bookCode").getAsString()), dialogText());
+        assertEquals(save.getString(R.string.booking_dialog_success_desc, order.get("bookCode").getAsString()), Host.dialogText());
         assertEquals("SAVE", order.get("orderType").getAsString());
         assertEquals("BOOK", order.get("status").getAsString());
-        assertEquals("王府井店", text(save, R.id.et_city));
+        assertEquals("王府井店", Host.text(save, R.id.et_city));
         assertEquals("北京王府井黄金网点", order.get("shopFullName").getAsString());
         assertEquals(tomorrowAt10(), order.get("bookTime").getAsString());
         assertEquals("10克以下", order.get("bookWeight").getAsString());
@@ -254,7 +243,7 @@ public class PhysicalJobsTest {
         sendBooking(exchange, "109", true);
 
         JsonObject order = platform.orders(PHONE).get(0).getAsJsonObject();
-        assertEquals(exchange.getString(R.string.tip_withdraw_success_resver_code, order.get("bookCode").getAsString()), dialogText());
+        assertEquals(exchange.getString(R.string.tip_withdraw_success_resver_code, order.get("bookCode").getAsString()), Host.dialogText());
         assertEquals("CHANGE", order.get("orderType").getAsString());
         assertEquals("BOOK", order.get("status").getAsString());
         assertNotNull(platform.uploadedPicture(order.get("certPicId").getAsString()));
@@ -272,7 +261,7 @@ public class PhysicalJobsTest {
         sendBooking(exchange, "109", true);
         JsonObject order = platform.orders(PHONE).get(0).getAsJsonObject();
         assertEquals("N", order.get("certFlag").getAsString());
-        assertEquals(exchange.getString(R.string.tip_withdraw_success_resver_code, order.get("bookCode").getAsString()), dialogText());
+        assertEquals(exchange.getString(R.string.tip_withdraw_success_resver_code, order.get("bookCode").getAsString()), Host.dialogText());
     }
 
     @Test
@@ -284,11 +273,11 @@ public class PhysicalJobsTest {
         Host.run(1000);
         ((WheelView) save.findViewById(R.id.tv_year)).setCurrentItem(1);
         ((WheelView) save.findViewById(R.id.tv_month)).setCurrentItem(2);
-        assertEquals("广东省珠海市", text(save, R.id.et_region));
+        assertEquals("广东省珠海市", Host.text(save, R.id.et_region));
         Host.click(save.findViewById(R.id.et_city));
         Host.run(1000);
         assertEquals("该地区没有店铺", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(save, R.id.et_city));
+        assertEquals("", Host.text(save, R.id.et_city));
     }
 
     /** The take-out at a shop filled in with the weight, trade password and SMS code given, and sent. */
@@ -324,7 +313,7 @@ public class PhysicalJobsTest {
         Activity withdraw = takeOutAtShop("20", TRADE_PWD, true);
 
         JsonObject order = platform.orders(PHONE).get(0).getAsJsonObject();
-        assertEquals(withdraw.getString(R.string.dialog_appintment, order.get("bookCode").getAsString()), dialogText());
+        assertEquals(withdraw.getString(R.string.dialog_appintment, order.get("bookCode").getAsString()), Host.dialogText());
         assertEquals("TAKE", order.get("orderType").getAsString());
         assertEquals("SELF_FROM", order.get("takeType").getAsString());
         assertEquals("20.000", order.get("takeWeight").getAsString());
@@ -342,7 +331,7 @@ public class PhysicalJobsTest {
         assertTrue(withdraw.findViewById(R.id.appointment_btn).isEnabled());
 
         withdraw = takeOutAtShop("20", "135799", true);
-        assertEquals(withdraw.getString(R.string.real_transaction_passwrod_error, 4), text(withdraw, R.id.deal_pwd_err_tv));
+        assertEquals(withdraw.getString(R.string.real_transaction_passwrod_error, 4), Host.text(withdraw, R.id.deal_pwd_err_tv));
         assertTrue(withdraw.findViewById(R.id.appointment_btn).isEnabled());
         assertEquals(0, platform.orders(PHONE).size());
         assertEquals("50.000", platform.accountInfo(PHONE).get("liveWeight").getAsString());
@@ -353,7 +342,7 @@ public class PhysicalJobsTest {
         platform.fundGold(PHONE, 50);
         Activity withdraw = fromHome(R.id.withdraw_btn);
         Host.type(withdraw, R.id.input_weight, "80");
-        assertEquals("50.000克", text(withdraw, R.id.input_weight));
+        assertEquals("50.000克", Host.text(withdraw, R.id.input_weight));
         assertEquals("最多可提取50.000克", ShadowToast.getTextOfLatestToast());
         Host.type(withdraw, R.id.input_weight, "5");
         typeTradePwd(withdraw, R.id.edit_password, TRADE_PWD);
@@ -398,7 +387,7 @@ public class PhysicalJobsTest {
         Host.click(confirm.findViewById(R.id.btn_sure));
         Host.run(1500);
 
-        assertEquals(confirm.getString(R.string.title_withdraw_hint), dialogText());
+        assertEquals(confirm.getString(R.string.title_withdraw_hint), Host.dialogText());
         JsonObject order = platform.orders(PHONE).get(0).getAsJsonObject();
         assertEquals("POST", order.get("takeType").getAsString());
         assertEquals("足金金条10克", order.get("productName").getAsString());
@@ -418,7 +407,7 @@ public class PhysicalJobsTest {
                 .putExtra("goodId", "2").putExtra("goodName", "足金金条10克").putExtra("goodCount", 2).putExtra("goodFormat", 10.0);
         Activity confirm = Host.launch(intent);
         Host.run(1500);
-        assertEquals(confirm.getString(R.string.home_to_recharge), text(confirm, R.id.btn_sure));
+        assertEquals(confirm.getString(R.string.home_to_recharge), Host.text(confirm, R.id.btn_sure));
         Host.click(confirm.findViewById(R.id.withdraw_agree_checkbox));
         Host.click(confirm.findViewById(R.id.btn_sure));
         assertEquals(RechargeActivity.class.getName(), Host.nextStarted().getComponent().getClassName());

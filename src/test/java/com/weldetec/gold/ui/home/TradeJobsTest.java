@@ -116,10 +116,6 @@ public class TradeJobsTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private String account(String field) {
         return platform.accountInfo(PHONE).get(field).getAsString();
     }
@@ -142,7 +138,7 @@ public class TradeJobsTest {
         List<String> shown = Host.texts(confirm);
         // the catalogue's buy price 268.50 + 0.50; the pre-order locks it for 5 minutes
         assertTrue(shown.toString(), shown.contains("2.000克") && shown.contains("269.00元/克") && shown.contains("538.00元"));
-        assertTrue(text(confirm, R.id.countdownText).contains("分后预买订单失效"));
+        assertTrue(Host.text(confirm, R.id.countdownText).contains("分后预买订单失效"));
         Host.type(confirm, R.id.dealPasswordInput, TRADE_PWD);
         clickAndWait(confirm.findViewById(R.id.confirmButton));
         List<String> dialog = dialogTexts();
@@ -183,7 +179,7 @@ public class TradeJobsTest {
         ListView vouchers = (ListView) popup.getContentView().findViewById(R.id.lv_pay_select);
         // row 0 is "不使用体验金"
         vouchers.performItemClick(null, 1, vouchers.getAdapter().getItemId(1));
-        assertEquals("3.717克", text(buy, R.id.weight_edit));
+        assertEquals("3.717克", Host.text(buy, R.id.weight_edit));
         Host.click(buy.findViewById(R.id.agree_checkbox));
         Host.click(buy.findViewById(R.id.confirm_button));
         Activity confirm = next();
@@ -202,15 +198,15 @@ public class TradeJobsTest {
     public void sellTakesTheGoldAndPaysThePriceLessTheFee() {
         platform.fundGold(PHONE, 10);
         Activity sell = fromHome(R.id.sell_btn);
-        assertEquals("10.000", text(sell, R.id.availableWeightView));
+        assertEquals("10.000", Host.text(sell, R.id.availableWeightView));
         Host.type(sell, R.id.weightInput, "4");
         // 0.50 a gram for bought gold; 4 x 268.50 - 2.00
-        assertEquals("2.00", text(sell, R.id.feeView));
-        assertEquals("1072.00", text(sell, R.id.amountView));
+        assertEquals("2.00", Host.text(sell, R.id.feeView));
+        assertEquals("1072.00", Host.text(sell, R.id.amountView));
         Host.click(sell.findViewById(R.id.agreementCheck));
         clickAndWait(sell.findViewById(R.id.confirmButton));
         Activity confirm = next();
-        assertTrue(text(confirm, R.id.countdownView).contains("分后预卖订单失效"));
+        assertTrue(Host.text(confirm, R.id.countdownView).contains("分后预卖订单失效"));
         Host.type(confirm, R.id.pwdEdit, TRADE_PWD);
         clickAndWait(confirm.findViewById(R.id.okBtn));
         List<String> dialog = dialogTexts();
@@ -233,8 +229,8 @@ public class TradeJobsTest {
         assertTrue(Host.texts(confirm).contains("金箱子30天"));
         // interest from tomorrow (valueDate 1) for 30 days
         LocalDate today = LocalDate.now();
-        assertEquals(today.plusDays(1).toString(), text(confirm, R.id.text_interest_start_date));
-        assertEquals(today.plusDays(30).toString(), text(confirm, R.id.text_maturity_date));
+        assertEquals(today.plusDays(1).toString(), Host.text(confirm, R.id.text_interest_start_date));
+        assertEquals(today.plusDays(30).toString(), Host.text(confirm, R.id.text_maturity_date));
         Host.type(confirm, R.id.gram_input, "5");
         Host.type(confirm, R.id.deal_pwd_et, TRADE_PWD);
         clickAndWait(confirm.findViewById(R.id.button_confirm));
@@ -285,11 +281,11 @@ public class TradeJobsTest {
             }
         }
         Activity income = next();
-        assertEquals("3.68", text(income, R.id.income_total_text));
+        assertEquals("3.68", Host.text(income, R.id.income_total_text));
         assertEquals(2, ((ListView) income.findViewById(R.id.income_listview)).getAdapter().getCount());
         clickAndWait(income.findViewById(R.id.month_layout));
-        assertEquals("5.52", text(income, R.id.income_total_text));
-        assertEquals("近30天收益（元）", text(income, R.id.income_header_text));
+        assertEquals("5.52", Host.text(income, R.id.income_total_text));
+        assertEquals("近30天收益（元）", Host.text(income, R.id.income_header_text));
     }
 
     // ---- rules and error paths ----
@@ -303,7 +299,7 @@ public class TradeJobsTest {
         assertEquals("请输入交易密码", toast());
         Host.type(buy, R.id.dealPasswordInput, "000000");
         clickAndWait(buy.findViewById(R.id.confirmButton));
-        assertEquals("交易密码错误，您还有4次输入机会", text(buy, R.id.errorText));
+        assertEquals("交易密码错误，您还有4次输入机会", Host.text(buy, R.id.errorText));
 
         Activity sell = fromHome(R.id.sell_btn);
         Host.type(sell, R.id.weightInput, "4");
@@ -312,7 +308,7 @@ public class TradeJobsTest {
         Activity confirmSell = next();
         Host.type(confirmSell, R.id.pwdEdit, "000000");
         clickAndWait(confirmSell.findViewById(R.id.okBtn));
-        assertEquals("交易密码错误，您还有3次输入机会", text(confirmSell, R.id.errorTipView));
+        assertEquals("交易密码错误，您还有3次输入机会", Host.text(confirmSell, R.id.errorTipView));
 
         platform.boxIn(PHONE, 1, 1);
         Activity records = Robolectric.buildActivity(BoxGoldRecordActivity.class).setup().get();
@@ -322,7 +318,7 @@ public class TradeJobsTest {
         Activity turnout = next();
         Host.type(turnout, R.id.deal_pwd_et, "000000");
         clickAndWait(turnout.findViewById(R.id.confirmButton));
-        assertEquals("交易密码错误，您还可以输入2次", text(turnout, R.id.deal_pwd_err_tv));
+        assertEquals("交易密码错误，您还可以输入2次", Host.text(turnout, R.id.deal_pwd_err_tv));
 
         assertEquals(3, platform.userInfo(PHONE).get("dealFailureTimes").getAsInt());
         assertEquals("10000.00", account("availableAmount"));
@@ -351,7 +347,7 @@ public class TradeJobsTest {
         platform.fundGold(PHONE, 10);
         Activity sell = fromHome(R.id.sell_btn);
         Host.type(sell, R.id.weightInput, "20");
-        assertEquals("10.000克", text(sell, R.id.weightInput));
+        assertEquals("10.000克", Host.text(sell, R.id.weightInput));
         assertEquals("最多可卖出10.000克", toast());
         Host.type(sell, R.id.weightInput, "0.5");
         Host.click(sell.findViewById(R.id.agreementCheck));
@@ -377,8 +373,8 @@ public class TradeJobsTest {
     public void moneyShortOffersTheRecharge() {
         platform.fund(PHONE, 100);
         Activity confirm = buyConfirm("2");
-        assertEquals("充值", text(confirm, R.id.confirmButton));
-        assertEquals("账户可用余额100.00元，余额不足，请先充值", text(confirm, R.id.insufficientText));
+        assertEquals("充值", Host.text(confirm, R.id.confirmButton));
+        assertEquals("账户可用余额100.00元，余额不足，请先充值", Host.text(confirm, R.id.insufficientText));
         Host.click(confirm.findViewById(R.id.confirmButton));
         Intent recharge = Host.nextStarted();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());

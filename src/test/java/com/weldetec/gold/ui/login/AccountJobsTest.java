@@ -170,7 +170,7 @@ public class AccountJobsTest {
         Activity set = Host.launch(new Intent(app, SetGesturePasswordActivity.class));
         LockPatternView view = (LockPatternView) set.findViewById(R.id.gesturepwd_create_lockview);
         draw(view, 0, 1, 2, 5, 8);
-        assertEquals(set.getString(R.string.lockpattern_need_to_confirm), text(set, R.id.gesturepwd_create_text));
+        assertEquals(set.getString(R.string.lockpattern_need_to_confirm), Host.text(set, R.id.gesturepwd_create_text));
         draw(view, 0, 1, 2, 5, 8);
         assertTrue(set.isFinishing());
         assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -181,7 +181,7 @@ public class AccountJobsTest {
         assertEquals(UnlockGesturePasswordActivity.class.getName(), unlock.getClass().getName());
         LockPatternView lock = (LockPatternView) unlock.findViewById(R.id.gesturepwd_unlock_lockview);
         draw(lock, 0, 1, 2, 5);
-        assertEquals(unlock.getString(R.string.lockpattern_need_to_unlock_wrong, 4), text(unlock, R.id.gesturepwd_unlock_failtip));
+        assertEquals(unlock.getString(R.string.lockpattern_need_to_unlock_wrong, 4), Host.text(unlock, R.id.gesturepwd_unlock_failtip));
         draw(lock, 0, 1, 2, 5, 8);
         assertTrue(Host.until(app::isLogined));
         assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -194,10 +194,10 @@ public class AccountJobsTest {
         Activity set = Host.launch(new Intent(app, SetGesturePasswordActivity.class));
         LockPatternView view = (LockPatternView) set.findViewById(R.id.gesturepwd_create_lockview);
         draw(view, 0, 1, 2);
-        assertEquals(set.getString(R.string.lockpattern_recording_incorrect_too_short), text(set, R.id.gesturepwd_create_text));
+        assertEquals(set.getString(R.string.lockpattern_recording_incorrect_too_short), Host.text(set, R.id.gesturepwd_create_text));
         draw(view, 0, 1, 2, 5);
         draw(view, 0, 1, 2, 4);
-        assertEquals(set.getString(R.string.gesture_password_not_match), text(set, R.id.gesturepwd_create_text));
+        assertEquals(set.getString(R.string.gesture_password_not_match), Host.text(set, R.id.gesturepwd_create_text));
         assertFalse(set.isFinishing());
         assertFalse(lockRow().isHasSetLockPwd());
 
@@ -310,10 +310,6 @@ public class AccountJobsTest {
     private static void again(android.view.View view) {
         Host.run(900);
         Host.click(view);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The saved UserLockPwd row of the user of pref userId. */

@@ -113,7 +113,7 @@ public class OrdersJobsTest {
         platform.shopUpdate(PHONE, save, "PERSONAL_CONFIRM", "shopCheckWeight", "15.000");
         Activity orders = myOrders(R.id.tv_to_confirm);
         act(orders, save);
-        assertEquals("门店检测金重15.000克，确认存金？", dialogText());
+        assertEquals("门店检测金重15.000克，确认存金？", Host.dialogText());
         ok();
         await(() -> "SHOP_SEND".equals(status(save)));
         assertEquals("15.000", account("frozenSaveWait"));
@@ -232,7 +232,7 @@ public class OrdersJobsTest {
         PayPage.last = null;
         PayActivity.setNextResult("success");
         payThroughGateway(rechargeScreen("100"));
-        assertEquals("充值成功", dialogText());
+        assertEquals("充值成功", Host.dialogText());
         assertEquals("100.00", account("availableAmount"));
     }
 
@@ -247,7 +247,7 @@ public class OrdersJobsTest {
         await(() -> "900.00".equals(account("availableAmount")));
         assertEquals("100.00", account("frozenAmount"));
         Host.run(500);
-        assertEquals("恭喜您提现申请成功！", dialogText());
+        assertEquals("恭喜您提现申请成功！", Host.dialogText());
         Activity records = open(mineTab().findViewById(R.id.tv_assets_record));
         Host.click(records.findViewById(R.id.tab_text4));
         await(() -> seen(records).containsAll(Arrays.asList("提现冻结", "100.00")));
@@ -428,10 +428,6 @@ public class OrdersJobsTest {
 
     private static void ok() {
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok_id));
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message_id)).getText().toString();
     }
 
     /** The pay page's WebView (made off screen; Robolectric loads no page): the last one that loaded. */
