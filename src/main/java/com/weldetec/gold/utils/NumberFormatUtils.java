@@ -57,11 +57,15 @@ public class NumberFormatUtils {
 	}
 
 	/**
-	 * Expects at least 18 characters with digits in the first 17; shorter input or a non-digit
-	 * there throws. The weighted sum mod 11 picks the expected 18th character, and a remainder of
-	 * 2 expects X or x. Any text after the 18th character makes the comparison fail.
+	 * A 15-character ID (the old form) has no check character and passes; the platform checks it.
+	 * Otherwise expects at least 18 characters with digits in the first 17; other input throws.
+	 * The weighted sum mod 11 picks the expected 18th character, and a remainder of 2 expects X
+	 * or x. Any text after the 18th character makes the comparison fail.
 	 */
 	public static boolean checkIdCard(String PartyIDNo) {
+		if (PartyIDNo.length() == 15) {
+			return true;
+		}
 		boolean idCardLenH = false;
 		int Wi[] = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };// 加权因子
 		int Vi[] = { 1, 0, 10, 9, 8, 7, 6, 5, 4, 3, 2 };// 校验码

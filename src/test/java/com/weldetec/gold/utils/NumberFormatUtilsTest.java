@@ -14,6 +14,7 @@ public class NumberFormatUtilsTest {
         assertTrue(NumberFormatUtils.checkIdCard("11010519491231002X"));
         assertFalse(NumberFormatUtils.checkIdCard("110105194912310021"));
         assertTrue(NumberFormatUtils.checkIdCard("440524188001010014"));
+        assertTrue(NumberFormatUtils.checkIdCard("330106850317123"));
     }
 
     @Test

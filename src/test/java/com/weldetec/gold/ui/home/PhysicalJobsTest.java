@@ -364,6 +364,9 @@ public class PhysicalJobsTest {
         Intent pick = Host.nextStarted();
         Activity goods = Host.launch(pick);
         Host.run(1000);
+        ListView products = (ListView) goods.findViewById(R.id.lv_goods_info);
+        Host.click(products.getChildAt(1).findViewById(R.id.rb_choose));
+        Host.run(100);
         Host.click(goods.findViewById(R.id.btn_sure));
         returnResult(withdraw, pick, goods);
         Host.click(withdraw.findViewById(R.id.content_DM_AddAddress_Layout));
@@ -390,7 +393,7 @@ public class PhysicalJobsTest {
         assertEquals(confirm.getString(R.string.title_withdraw_hint), Host.dialogText());
         JsonObject order = platform.orders(PHONE).get(0).getAsJsonObject();
         assertEquals("POST", order.get("takeType").getAsString());
-        assertEquals("足金金条10克", order.get("productName").getAsString());
+        assertEquals("生肖金章10克", order.get("productName").getAsString());
         assertEquals("北京市北京市 东城区东长安街1号 (王五,13900000001)", order.get("addr").getAsString());
         JsonObject account = platform.accountInfo(PHONE);
         assertEquals("875.00", account.get("availableAmount").getAsString());
