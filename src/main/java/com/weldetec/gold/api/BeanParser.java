@@ -203,6 +203,9 @@ public class BeanParser {
         }
 
         records = gson.fromJson(result ,new InviteListToken().getType());
+        if (records == null) {
+            records = new ArrayList<>();
+        }
         return records;
     }
 
