@@ -65,7 +65,7 @@ public class UserLoginInfo implements Serializable {
      * the class needs an outer instance to create one. All amounts and weights are kept as the
      * strings they were set with.
      */
-    public class AccountInfo {
+    public class AccountInfo implements Serializable {
 
         private String availableAmount;
         private String availableLiveGold;
@@ -307,7 +307,7 @@ public class UserLoginInfo implements Serializable {
      * UserLoginInfo to be created. Every field is stored and returned unchanged, with no defaults
      * or formatting.
      */
-    public class CurrUser {
+    public class CurrUser implements Serializable {
 
         private String createTime;
         /**
