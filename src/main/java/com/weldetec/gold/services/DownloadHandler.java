@@ -65,6 +65,7 @@ class DownloadHandler extends Handler {
 					@SuppressWarnings("deprecation")
 					Notification.Builder builder = new Notification.Builder(
 							service.context)
+							.setSmallIcon(android.R.drawable.stat_sys_download_done)
 							.setContentIntent(contentintent)
 							.setContentTitle("下载完成")
 							.setContentText(
