@@ -20,6 +20,9 @@ public class GoldPriceBinder extends Binder {
 		/** 时间间隔 60*1000 */
 		long intevalPeriod = 60 * 1000;
 		/* 调度任务 */
+		if (this.priceService.timer != null) {
+			this.priceService.timer.cancel();
+		}
 		this.priceService.timer = new Timer();
 		PollTask task = new PollTask(this);
 		this.priceService.timer.schedule(task, delay, intevalPeriod);
