@@ -20,7 +20,8 @@ public class UpdateBinder extends Binder {
 		this.updateService.forceUpdate = forceUpdate;
 		this.updateService.savePath = DownloadPaths.downloadPath + "Goldgold.apk";
 		File file = new File(this.updateService.savePath);
-		if (file.exists()) {
+		if (file.exists() && (this.updateService.downloadThread == null
+				|| !this.updateService.downloadThread.isAlive())) {
 			file.delete();
 		}
 		if (this.updateService.downloadThread == null
