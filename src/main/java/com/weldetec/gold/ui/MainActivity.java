@@ -40,6 +40,7 @@ public class MainActivity extends BaseActivity {
 	public static int selectedTab = 0;// 选中的tab索引
 	String currentTabTag;
 	private long lastBackPressTime;
+	private boolean imeiPermissionRequested = false;
 
 	private View createTabView(String txt, int layoutId, int iconId, int index) {
 		View tabView = getLayoutInflater().inflate(layoutId, null);
@@ -60,9 +61,12 @@ public class MainActivity extends BaseActivity {
 			int checkPermission = ActivityCompat.checkSelfPermission(this,
 					Manifest.permission.READ_PHONE_STATE);
 			if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(this,
-						new String[] { Manifest.permission.READ_PHONE_STATE },
-						1);
+				if (!imeiPermissionRequested) {
+					imeiPermissionRequested = true;
+					ActivityCompat.requestPermissions(this,
+							new String[] { Manifest.permission.READ_PHONE_STATE },
+							1);
+				}
 			} else {
 				instance.initIMEI();
 			}
