@@ -10,6 +10,8 @@ class ScrollTouchListener
 
     final ConfirmBoxInActivity activity;
 
+    private float downY;
+
     ScrollTouchListener(ConfirmBoxInActivity confirmboxinactivity)
     {
         activity = confirmboxinactivity;
@@ -23,7 +25,7 @@ class ScrollTouchListener
         {
         case 0:
         {
-            int i = (int)motionevent.getRawY();
+            downY = motionevent.getRawY();
             break;
         }
         case 1:
@@ -40,9 +42,9 @@ class ScrollTouchListener
             int k = view.getHeight();
             int l = activity.scrollView.getChildAt(0).getMeasuredHeight();
             // Hides only between the top (scrollY 0) and the exact bottom (scrollY + height equals
-            // the content height), and only when the raw touch Y is more than 30px down the
-            // screen.
-            if (j != 0 && j + k != l && Math.abs(motionevent.getRawY() - 0.0F) > 30F && activity.containerLayout.getVisibility() == 0)
+            // the content height), and only when the finger has moved more than 30px from
+            // where it went down.
+            if (j != 0 && j + k != l && Math.abs(motionevent.getRawY() - downY) > 30F && activity.containerLayout.getVisibility() == 0)
             {
                 activity.animateView(8, 0x7f04000f, activity.containerLayout);
             }
