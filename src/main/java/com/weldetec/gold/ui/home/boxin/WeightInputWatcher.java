@@ -36,7 +36,15 @@ class WeightInputWatcher
         {
             s = "0";
         }
-        double d = Double.valueOf(s).doubleValue();
+        double d;
+        try
+        {
+            d = Double.valueOf(s).doubleValue();
+        }
+        catch (NumberFormatException numberformatexception)
+        {
+            d = 0.0D;
+        }
         activity.updateInterest(d);
         if (d > activity.maxGram)
         {
