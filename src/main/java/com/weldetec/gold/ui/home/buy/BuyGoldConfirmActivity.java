@@ -277,7 +277,6 @@ public class BuyGoldConfirmActivity extends BaseActivity implements
 			errorText.setText(getString(R.string.trade_password_error_count, (5 - errorCount)));
 			if (this.errorCount == 3 || this.errorCount == 4) {
 				captchaLayout.setVisibility(View.VISIBLE);
-				loadingView.setVisibility(View.VISIBLE);
 				captchaImage.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
 				captchaRequired = true;
 			}
