@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 /**
  * Adapter for the two buy tabs. Each fragment is created on first request and cached by position,
@@ -21,6 +22,13 @@ class BuyGoldPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		return 2;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		fragments.put(position, fragment);
+		return fragment;
 	}
 
 	@Override
