@@ -439,8 +439,8 @@ public abstract class BaseExchangeActivity extends BaseActivity implements
 		int current = Integer.parseInt(currentDay) - 1;
 		if (isDayLoadedOnce) {
 			current = dayWheel.getCurrentItem();
-			if (current > days.size()) {
-				current = days.size();
+			if (current >= days.size()) {
+				current = days.size() - 1;
 			}
 		}
 		isDayLoadedOnce = true;
