@@ -258,13 +258,14 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                 }
             }
             // With noCertRadio checked, certFlag "Y" and certPicId are added only when a batch
-            // number exists. Otherwise neither key is added.
+            // number exists. Otherwise a toast is shown and nothing is posted.
             if (noCertRadio.isChecked()) {
                 if (!TextUtils.isEmpty(goldCertPath)) {
                     params.put("certFlag", "Y");
                     params.put("certPicId", goldCertPath);
                 } else {
                     ToastUtils.getInstant().show(this, "请上传黄金凭证！");
+                    return;
                 }
             } else {
                 params.put("certFlag", "N");
