@@ -28,6 +28,7 @@ class LocalImageScanner implements Runnable {
 						"image/png" }, "date_modified");
 
 		String firstImage = null;
+		try {
 		// A directory's first image is the first one the sort order returns from it.
 		while (cursor.moveToNext()) {
 			String path = cursor.getString(cursor.getColumnIndex("_data"));
@@ -48,7 +49,7 @@ class LocalImageScanner implements Runnable {
 					folder.setFirstImagePath(path);
 
 					String[] name = parentFile.list(new ImageFileFilter(this));
-					int picSize = name.length;
+					int picSize = name == null ? 0 : name.length;
 					// folderIndex adds up the file counts of all directories.
 					localActivity.folderIndex += picSize;
 					folder.setCount(picSize);
@@ -64,7 +65,9 @@ class LocalImageScanner implements Runnable {
 				}
 			}
 		}
-		cursor.close();
+		} finally {
+			cursor.close();
+		}
 
 		// Dropped after the scan. A later run needs a new set.
 		localActivity.seenPaths = null;
