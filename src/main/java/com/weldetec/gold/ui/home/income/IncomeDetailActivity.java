@@ -133,7 +133,9 @@ public class IncomeDetailActivity extends BaseActivity implements View.OnClickLi
                 monthTabText.setTextColor(getResources().getColor(R.color.grey_hint));
                 monthIndicator.setBackgroundColor(getResources().getColor(R.color.grey_light));
 
-                pagerAdapter.getWeekFragment().initData(totalText);
+                if (pagerAdapter.getWeekFragment() != null) {
+                    pagerAdapter.getWeekFragment().initData(totalText);
+                }
                 break;
             case 1:
                 headerText.setText(getString(R.string.income_month));
@@ -143,7 +145,9 @@ public class IncomeDetailActivity extends BaseActivity implements View.OnClickLi
                 monthTabText.setTextColor(getResources().getColor(R.color.blue_date_normal));
                 monthIndicator.setBackgroundColor(getResources().getColor(R.color.blue_date_selected));
 
-                pagerAdapter.getMonthFragment().initData(totalText);
+                if (pagerAdapter.getMonthFragment() != null) {
+                    pagerAdapter.getMonthFragment().initData(totalText);
+                }
                 break;
         }
     }
