@@ -102,7 +102,7 @@ public class SellActivity extends BaseActivity {
 		
 		feeView.setText(NumberFormatUtils.formatStr2(sellFee+""));
 		String weightStr = weightInput.getText().toString().trim();
-		if(weightStr.length()>=2){
+		if(weightStr.length()>=2 && !TextUtils.isEmpty(amount)){
 			double amountSell = Double.parseDouble(NumberFormatUtils.formatStr2WithoutRound(""+(Double.parseDouble(weightStr.replace("克", ""))*Double.parseDouble(priceView.getText().toString().trim())))) - Double.parseDouble(feeView.getText().toString());
 			amountView.setText(NumberFormatUtils.formatStr2WithoutRound(amountSell+""));
 		}
@@ -200,6 +200,15 @@ public class SellActivity extends BaseActivity {
 			priceTimer.schedule(new SellRefreshTask(this), 0, 60000);
 		}
 
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (priceTimer != null) {
+			priceTimer.cancel();
+			priceTimer = null;
+		}
 	}
 
 	protected void onConstantsLoaded(String response){
