@@ -69,6 +69,8 @@ class GoodsFormatCallback extends HttpCallback {
             } catch (JSONException e) {
                 // JSON 解析异常处理
                 e.printStackTrace();
+                ToastUtils.getInstant().show(this.fragment.getActivity(), this.fragment.getString(R.string.network_error));
+                this.fragment.dismiss();
             }
         } else {
             // 失败提示
