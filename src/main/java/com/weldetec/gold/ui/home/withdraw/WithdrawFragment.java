@@ -444,8 +444,8 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         int currentDay = Integer.parseInt(day) - 1;
         if (dayWheelReady) {
             currentDay = dayWheel.getCurrentItem();
-            if (currentDay > dayList.size()) {
-                currentDay = dayList.size();
+            if (currentDay >= dayList.size()) {
+                currentDay = dayList.size() - 1;
             }
         }
         dayWheelReady = true;
