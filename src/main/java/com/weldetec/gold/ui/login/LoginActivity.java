@@ -200,10 +200,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else {
                         ToastUtils.getInstant().show(this, errorMsg);
                     }
+                } else {
+                    ToastUtils.getInstant().show(this, errorMsg);
                 }
+            } else {
+                ToastUtils.getInstant().show(this, errorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.getInstant().show(this, errorMsg);
         }
     }
 }
