@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     final void bindMyInfo() {
 
-        if (myInfo != null) {
+        if (myInfo != null && getView() != null) {
             GoldApplication.getInstance().getUserLoginInfo().getAccountInfo().setTotal(myInfo.getMyGold());
             GoldApplication.getInstance().getUserLoginInfo().getAccountInfo()
                     .setAvailableAmount(myInfo.getAmount());
@@ -313,6 +313,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         filter.addAction("com.weldetec.gold.ui.mine.is_show_top_my_fragment");
         // The receiver is registered on the host activity each time the view is created.
         getActivity().registerReceiver(scrollReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(scrollReceiver);
+        super.onDestroyView();
     }
 
     @Override
