@@ -52,6 +52,8 @@ class MyInfoCallback extends HttpCallback {
             } catch (JSONException e) {
                 Logger.e(MineFragment.class.getSimpleName(), "JSONException");
             }
+        } else {
+            fragment.finishRefresh();
         }
     }
 
