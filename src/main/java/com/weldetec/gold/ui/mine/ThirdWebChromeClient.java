@@ -15,6 +15,7 @@ class ThirdWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // Returning true marks the alert as handled, so WebView shows no dialog.
+        result.confirm();
         return true;
     }
 
