@@ -71,6 +71,7 @@ public class ThirdWebPageActivity extends BaseActivity {
         webView.clearHistory();
         webView.clearFormData();
         webView.clearCache(true);
+        webView.destroy();
         super.onDestroy();
     }
 
