@@ -113,6 +113,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
             orderViewHolder.weightText.setText(String.format(context.getString(R.string.weight), NumberFormatUtils.formatStr2(bean.getAmount())));
             orderViewHolder.weightText.setBackgroundResource(R.color.order_weight_buy);
             orderViewHolder.iconView.setVisibility(View.GONE);
+            orderViewHolder.weightText.setVisibility(View.VISIBLE);
             orderViewHolder.statusText.setText(context.getString(R.string.buy_success));
             orderViewHolder.totalText.setVisibility(View.GONE);
         } else if ("SALE".equals(bean.getOrderType())) {
@@ -120,11 +121,13 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
             orderViewHolder.priceText.setText("黄金黄金");
             orderViewHolder.feeText.setText("X " + bean.getWeight());
             orderViewHolder.dateText.setText(String.format(context.getString(R.string.order_fee), Double.parseDouble(bean.getFee())));
+            orderViewHolder.dateText.setVisibility(View.VISIBLE);
             orderViewHolder.amountText.setText(String.format(context.getString(R.string.order_price), Double.parseDouble(bean.getDealPrice())));
             orderViewHolder.amountText.setTextColor(context.getResources().getColor(R.color.order_sell));
             orderViewHolder.weightText.setText(String.format(context.getString(R.string.weight), NumberFormatUtils.formatStr2(bean.getAmount())));
             orderViewHolder.weightText.setBackgroundResource(R.color.order_weight_buy);
             orderViewHolder.iconView.setVisibility(View.GONE);
+            orderViewHolder.weightText.setVisibility(View.VISIBLE);
             orderViewHolder.statusText.setText(context.getString(R.string.sell_success));
             orderViewHolder.totalText.setVisibility(View.GONE);
         } else if ("SAVE".equals(bean.getOrderType())) {
@@ -302,15 +305,15 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
                 }
 
             } else if ("PERSONAL_RECEIVE".equals(bean.getStatus())) {
-                // Product size and count must be numeric here. Unlike in bindOrder, empty values
-                // are not mapped to 0.
+                // Product size and count must be numeric here. As in bindOrder, empty values
+                // are mapped to 0.
                 v.setEnabled(false);
                 DialogUtils.promptWithTradePwd(context,
                         String.format(context.getString(R.string.prompt_receive),
                                 bean.getProductName(),
-                                Double.parseDouble(bean.getProductSize()),
-                                Integer.parseInt(bean.getProductCount()),
-                                Double.parseDouble(bean.getProductSize()) * Integer.parseInt(bean.getProductCount())),
+                                Double.parseDouble("".equals(bean.getProductSize()) ? "0" : bean.getProductSize()),
+                                Integer.parseInt("".equals(bean.getProductCount()) ? "0" : bean.getProductCount()),
+                                Double.parseDouble("".equals(bean.getProductSize()) ? "0" : bean.getProductSize()) * Integer.parseInt("".equals(bean.getProductCount()) ? "0" : bean.getProductCount())),
                         context.getString(R.string.receive_take), null, new ReceiveDialogListener(this, v, bean));
             }
         }
