@@ -144,12 +144,13 @@ public class AssetsTabFragment extends BaseFragment implements OnClickListener {
 		
 		// Page i lists record type i, which maps to "ALL", "INWEIGHT" and "OUTWEIGHT" in
 		// TradingRecordFragment.
+		fragments.clear();
 		for(int i = 0; i < 3; i++){
 			TradingRecordFragment fragment = TradingRecordFragment.newInstance(i);
 			fragments.add(fragment);
 		}
 		
-		pagerAdapter = new OrderTabsAdapter(getFragmentManager(), fragments);
+		pagerAdapter = new OrderTabsAdapter(getChildFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		
 		// Highlights the first tab on creation so the header matches the pager's initial page.
