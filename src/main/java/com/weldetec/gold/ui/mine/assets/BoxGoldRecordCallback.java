@@ -39,6 +39,7 @@ class BoxGoldRecordCallback extends HttpCallback {
                 activity.updateList();
             } catch (Exception e) {
                 activity.dismiss();
+                activity.finishRefresh();
             }
 
         } else {
