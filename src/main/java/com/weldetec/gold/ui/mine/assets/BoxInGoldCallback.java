@@ -47,6 +47,7 @@ class BoxInGoldCallback extends HttpCallback {
 				fragment.updateView();
 			} catch (Exception e) {
 				fragment.dismiss();
+				fragment.finishLoading();
 			}
 		} else {
 			// A non-success code only stops the refresh indicators. No message is shown.
