@@ -40,6 +40,7 @@ class TradingRecordCallback extends HttpCallback {
 				fragment.updateList();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.finishLoading();
 				fragment.dismiss();
 			}
 		} else {
