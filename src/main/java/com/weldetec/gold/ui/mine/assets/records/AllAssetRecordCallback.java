@@ -51,6 +51,7 @@ class AllAssetRecordCallback extends HttpCallback {
                     fragment.showRecords(transLogVOs);
                 } catch (JSONException e) {
                     Logger.e("JSONException");
+                    fragment.finishRefresh();
                 }
         } else {
             fragment.finishRefresh();
