@@ -55,6 +55,7 @@ class FreezeAmountCallback extends HttpCallback {
                 fragment.showRecords(assetsRecordList);
             } catch (JSONException e) {
                 Logger.e("JSONException");
+                fragment.finishRefresh();
             }
 
         } else {
