@@ -51,6 +51,7 @@ class InAssetRecordCallback extends HttpCallback {
                 fragment.showRecords(transLogVOs);
             } catch (JSONException e) {
                 Logger.e("JSONException");
+                fragment.finishRefresh();
             }
         } else {
             fragment.finishRefresh();
