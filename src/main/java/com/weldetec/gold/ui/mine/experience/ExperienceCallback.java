@@ -43,6 +43,7 @@ class ExperienceCallback extends HttpCallback {
 				fragment.onDataLoaded();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.onDataLoadFailed();
 			}
 		} else {
 			fragment.onDataLoadFailed();
