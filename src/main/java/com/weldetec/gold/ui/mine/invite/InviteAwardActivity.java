@@ -144,9 +144,17 @@ public class InviteAwardActivity extends BaseActivity implements OnClickListener
 				file.createNewFile();
 				Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 				FileOutputStream fos = new FileOutputStream(file);
-				pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				boolean written = false;
+				try {
+					pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+					written = true;
+				} finally {
+					fos.close();
+					if (!written) {
+						file.delete();
+					}
+				}
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
