@@ -44,6 +44,7 @@ class InviteListCallback extends HttpCallback {
 				activity.onDataLoaded();
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
+				activity.onDataLoadFailed();
 			}
 		} else {
 			// Any code other than "000000" is reported as a failed load.
