@@ -203,6 +203,7 @@ public class MessageAdapter extends BaseAdapter {
 
         // The new contents start with every check reset to false.
         this.messages.clear();
+        checkedMap.clear();
         this.messages.addAll(messages);
         notifyDataSetChanged();
         for (int i = 0; i < messages.size(); i++) {
