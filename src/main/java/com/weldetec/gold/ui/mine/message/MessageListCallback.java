@@ -43,8 +43,8 @@ class MessageListCallback extends HttpCallback {
 						listData);
 				activity.updateListView();
 			} catch (JSONException e) {
-				// On bad JSON only the dialog is dismissed. finishRefreshing is not called on this
-				// path.
+				// On bad JSON the pull indicators are stopped and the dialog is dismissed.
+				activity.finishRefreshing();
 				activity.dismiss();
 				e.printStackTrace();
 			}
