@@ -167,12 +167,15 @@ public class OrderDetailActivity extends BaseActivity {
                     String expressAddr = "";
 
                     // address is "<address>(<receiver>,<tel>)"
-                    if (orderDetailAddr != null && orderDetailAddr.contains("(") && orderDetailAddr.contains(",") && orderDetailAddr.contains(")")) {
+                    int openIdx = orderDetailAddr == null ? -1 : orderDetailAddr.indexOf("(");
+                    int commaIdx = openIdx < 0 ? -1 : orderDetailAddr.indexOf(",", openIdx);
+                    int closeIdx = commaIdx < 0 ? -1 : orderDetailAddr.indexOf(")", commaIdx);
+                    if (closeIdx >= 0) {
                         // For example, "Addr(Name,123)" gives name "Name", tel "123" and address
                         // "Addr", after the label text and full-width colons are removed.
-                        expressName = orderDetailAddr.substring(orderDetailAddr.indexOf("(") + 1, orderDetailAddr.indexOf(",")).replace("收货人", "").replace("：", "");
-                        expressTel = orderDetailAddr.substring(orderDetailAddr.indexOf(",") + 1, orderDetailAddr.indexOf(")"));
-                        expressAddr = orderDetailAddr.substring(0, orderDetailAddr.indexOf("(")).replace("收货地址", "").replace("：", "");
+                        expressName = orderDetailAddr.substring(openIdx + 1, commaIdx).replace("收货人", "").replace("：", "");
+                        expressTel = orderDetailAddr.substring(commaIdx + 1, closeIdx);
+                        expressAddr = orderDetailAddr.substring(0, openIdx).replace("收货地址", "").replace("：", "");
                     }
 
                     detailInfo1 = expressName;
