@@ -46,6 +46,8 @@ class OrderDetailCallback extends HttpCallback {
                 owner.fillData();
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.fillData();
+                owner.dismiss();
             }
         } else {
             ToastUtils.getInstant().show(owner.getApplicationContext(), this.description);
