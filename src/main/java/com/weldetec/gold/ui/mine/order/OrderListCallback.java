@@ -47,6 +47,7 @@ class OrderListCallback extends HttpCallback {
                 owner.onOrdersLoaded();
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.onLoadFailed();
             }
 
         } else {
