@@ -50,7 +50,8 @@ class TakeOrderCallback extends HttpCallback {
                 // On success the dialog closes later, through DismissDialogTask.
                 owner.onOrdersLoaded();
             } catch (JSONException e) {
-                // A malformed body only closes the dialog.
+                // A malformed body closes both the pull indicators and the dialog.
+                owner.onLoadFailed();
                 owner.dismiss();
                 e.printStackTrace();
             }
