@@ -105,6 +105,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     getString(R.string.input_recharge_amount));
             return false;
         }
+        try {
+            Double.parseDouble(amountInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.getInstant().show(RechargeActivity.this,
+                    getString(R.string.input_recharge_amount));
+            return false;
+        }
         if (useAlipay
                 && !KeyboardUtils.checkPackage(RechargeActivity.this,
                 "com.eg.android.AlipayGphone")) {
