@@ -389,7 +389,7 @@ public class WithdrawActivity extends BaseActivity implements OnClickListener {
 			if (actually <= 0) {
 				actualAmountView.setText("0.00");
 			} else {
-				actualAmountView.setText("" + actually);
+				actualAmountView.setText(FormatUtils.getString("" + actually));
 			}
 		} catch (NumberFormatException e) {
 			actualAmountView.setText("0.00");
