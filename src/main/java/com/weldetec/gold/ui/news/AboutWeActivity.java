@@ -1,5 +1,6 @@
 package com.weldetec.gold.ui.news;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -138,7 +139,11 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(it);
+			try {
+				startActivity(it);
+			} catch (ActivityNotFoundException e) {
+				Logger.e(this.getClass().getSimpleName(), "ActivityNotFoundException");
+			}
 			break;
 		case R.id.tv_weixin:
 			// Copies the text as currently displayed. clipboardManager is set in onCreate before
