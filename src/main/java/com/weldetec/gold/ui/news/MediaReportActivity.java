@@ -90,6 +90,7 @@ public class MediaReportActivity extends BaseActivity {
 		{
 			pageNumber = 1;
 			needRefresh = false;
+			isLoadingMore = false;
 			reports.clear();
 		}
 		// pageNumber advances only once a non-empty extra page has arrived, so it counts pages
@@ -169,6 +170,13 @@ public class MediaReportActivity extends BaseActivity {
 	 * @param result
 	 */
 	protected void handleResponse(String ret, String result) {
+		// Called before parsing, so the indicators stop for every answer, even when the JSON fails.
+		finishRefresh();
+		if (!"000000".equals(ret) || TextUtils.isEmpty(result))
+		{
+			needRefresh = false;
+			isLoadingMore = false;
+		}
 		if ("000000".equals(ret))
 		{
 			if (TextUtils.isEmpty(result))
@@ -177,10 +185,6 @@ public class MediaReportActivity extends BaseActivity {
 			}
 			try
 			{
-				// Called before parsing, so the indicators stop even when the JSON fails. A
-				// failure code or an empty body returns without stopping them.
-				finishRefresh();
-			    
 				JSONObject contents = new JSONObject(result);
 				if(contents != null && contents.has("pageResult"))
 				{
