@@ -25,9 +25,9 @@ class ProductImageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        // The fallback id is img_f1 plus index: page 0 gets img_f1, page 1 the next id. Those
+        // The fallback id is img_f1 plus index modulo 3: page 0 gets img_f1, page 1 the next id. Those
         // drawable ids must therefore be consecutive.
-        imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_f1 + index));
+        imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_f1 + index % 3));
     }
 
     @Override
@@ -37,6 +37,6 @@ class ProductImageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_f1 + index));
+        imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_f1 + index % 3));
     }
 }
