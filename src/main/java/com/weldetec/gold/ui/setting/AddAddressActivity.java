@@ -238,18 +238,22 @@ public class AddAddressActivity extends BaseActivity implements OnWheelChangedLi
         int nProvinceIndex = provinceWheel.getCurrentItem();
 
         selectedProvince = provinceNames.get(nProvinceIndex);
-        // updateSelectedCity below overwrites this with the same first-city value after the
-        // adapter is swapped.
-        selectedCity = cityMap.get(selectedProvince).get(0);
 
         List<String> cityNames = cityMap.get(selectedProvince);
         if (cityNames == null) {
             cityNames = new ArrayList<>();
         }
+        // When the province has cities, updateSelectedCity below overwrites this with the same
+        // first-city value after the adapter is swapped.
+        selectedCity = cityNames.isEmpty() ? "" : cityNames.get(0);
         cityWheel.setViewAdapter(new ArrayWheelAdapter<>(this, cityNames));
 
         cityWheel.setCurrentItem(0);
-        updateSelectedCity();
+        if (cityNames.isEmpty()) {
+            areaText.setText(selectedProvince + selectedCity);
+        } else {
+            updateSelectedCity();
+        }
     }
 
     /**
