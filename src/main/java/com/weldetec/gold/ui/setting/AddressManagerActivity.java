@@ -115,6 +115,8 @@ public class AddressManagerActivity extends BaseActivity {
                 JSONObject jsonObj = new JSONObject(extras);
                 String dataString = jsonObj.getString("list");
                 addressList = BeanParser.getInstance().analyAddressInfo(dataString);
+                if (null == addressList)
+                    addressList = new ArrayList<>();
                 addressAdapter.refreshAdapter(addressList);
 
                 if (null != addressList && addressList.size() > 0)
