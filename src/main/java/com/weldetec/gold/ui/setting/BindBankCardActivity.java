@@ -264,14 +264,18 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     private void updateCityWheel() {
         int pCurrent = bankWheel.getCurrentItem();
         selectedProvince = provinceNames.get(pCurrent);
-        selectedCity = cityMap.get(selectedProvince).get(0);
         List<String> cities = cityMap.get(selectedProvince);
         if (cities == null) {
             cities = new ArrayList<String>();
         }
+        selectedCity = cities.isEmpty() ? "" : cities.get(0);
         cityWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
         cityWheel.setCurrentItem(0);
-        updateRegionSelection();
+        if (cities.isEmpty()) {
+            areaText.setText(selectedProvince);
+        } else {
+            updateRegionSelection();
+        }
     }
 
     /**
