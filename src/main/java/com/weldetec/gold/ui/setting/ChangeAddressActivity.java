@@ -238,7 +238,8 @@ public class ChangeAddressActivity extends BaseActivity implements OnWheelChange
      * time.
      */
     private void updateRegionText() {
-        selectedCity = cityMap.get(selectedProvince).get(cityWheel.getCurrentItem());
+        selectedCity = cityMap.get(selectedProvince).isEmpty() ? ""
+                : cityMap.get(selectedProvince).get(cityWheel.getCurrentItem());
         regionText.setText(selectedProvince + selectedCity);
     }
 
@@ -249,7 +250,8 @@ public class ChangeAddressActivity extends BaseActivity implements OnWheelChange
     private void updateCityWheel() {
         int pCurrent = provinceWheel.getCurrentItem();
         selectedProvince = provinceNames.get(pCurrent);
-        selectedCity = cityMap.get(selectedProvince).get(0);
+        selectedCity = cityMap.get(selectedProvince).isEmpty() ? ""
+                : cityMap.get(selectedProvince).get(0);
         List<String> cities = cityMap.get(selectedProvince);
         if (cities == null) {
             cities = new ArrayList<String>();
