@@ -41,8 +41,10 @@ class LogoutDialogListener implements DialogClickListener {
         // finishes.
         try {
             activity.dbUtils = DbUtils.create(activity);
-            activity.lockPwdInfo.setAutoLogin(false);//登出以后取消设置自动登录
-            activity.dbUtils.saveOrUpdate(activity.lockPwdInfo);
+            if (activity.lockPwdInfo != null) {
+                activity.lockPwdInfo.setAutoLogin(false);//登出以后取消设置自动登录
+                activity.dbUtils.saveOrUpdate(activity.lockPwdInfo);
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }finally {
