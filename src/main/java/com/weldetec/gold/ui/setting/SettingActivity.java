@@ -114,6 +114,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // it.
         Intent service = new Intent(this, UpdateService.class);
         startService(service);
+        if (updateServiceConnection != null) {
+            unbindService(updateServiceConnection);
+        }
         updateServiceConnection = new SettingServiceConnection(this);
         bindService(service, updateServiceConnection, Context.BIND_AUTO_CREATE);
     }
