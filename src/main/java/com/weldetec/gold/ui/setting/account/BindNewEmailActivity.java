@@ -51,7 +51,7 @@ public class BindNewEmailActivity extends BaseActivity {
         // the code is empty.
         if (emailInput.getText().length() < 1) {
             ToastUtils.getInstant().show(this, "请输入邮箱");
-        } else if (!NumberFormatUtils.validateEmail(emailInput.getText().toString())) {
+        } else if (!NumberFormatUtils.validateEmail(emailInput.getText().toString().trim())) {
             ToastUtils.getInstant().show(this, "请输入正确的邮箱格式");
         } else if (codeInput.getText().length() < 1) {
             ToastUtils.getInstant().show(this, "请输入验证码");
