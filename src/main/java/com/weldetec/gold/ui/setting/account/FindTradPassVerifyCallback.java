@@ -17,6 +17,7 @@ class FindTradPassVerifyCallback extends HttpCallback {
 
 	@Override
 	public void onConnectFailure(DMException e) {
+		ToastUtils.getInstant().show(activity, "网络连接失败，请稍后重试");
 	}
 
 	@Override
