@@ -56,7 +56,7 @@ public class ResetTradPassActivity extends BaseActivity {
 		} else if (confirmPwdInput.getText().toString().trim().length() == 0) {
 			ToastUtils.getInstant().show(this, "请确认交易密码");
 		} else if (!newPwdInput.getText().toString().trim()
-				.equals(confirmPwdInput.getText().toString())) {
+				.equals(confirmPwdInput.getText().toString().trim())) {
 			ToastUtils.getInstant().show(this, "两次输入密码不一致，请重新输入！");
 		}else{
 			satisfied = true;
