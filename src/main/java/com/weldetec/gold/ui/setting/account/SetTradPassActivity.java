@@ -43,7 +43,7 @@ public class SetTradPassActivity extends BaseActivity implements View.OnClickLis
 		private void submitSetPwd() {
 				if (oldPwdInput.getText().length() < 1) {
 						ToastUtils.getInstant().show(this, "请输入交易密码");
-				} else if (oldPwdInput.getText().length() != 6) {
+				} else if (oldPwdInput.getText().toString().trim().length() != 6) {
 						ToastUtils.getInstant().show(this, "交易密码为6位数，支持数字和字母组合");
 				} else if (confirmPwdInput.getText().length() < 1) {
 						ToastUtils.getInstant().show(this, "请输入确认交易密码");
