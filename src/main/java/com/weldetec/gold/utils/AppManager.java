@@ -98,8 +98,7 @@ public class AppManager {
 	public void finishAllActivity() {
 		for (int i = 0, size = activityStack.size(); i < size; i++) {
 			if (null != activityStack.get(i)) {
-				finishActivity(activityStack.get(i));
-				break;
+				activityStack.get(i).finish();
 			}
 		}
 		activityStack.clear();
