@@ -135,7 +135,7 @@ public class AppUtil {
 	 */
 	public static String hideCardNum(String cardNum) {
 		if (cardNum != null && !"".equals(cardNum) && cardNum.length() <= 18) {
-			cardNum = cardNum.substring(0, 1) + "****************" + cardNum.substring(17, cardNum.length());
+			cardNum = cardNum.substring(0, 1) + "****************" + cardNum.substring(Math.min(17, cardNum.length()), cardNum.length());
 		} else {
 			cardNum = "";
 		}
