@@ -64,7 +64,9 @@ public class DateTimeUtils
   }
 
   public static String getTime(long time, SimpleDateFormat dateFormat) {
-    return dateFormat.format(new Date(time));
+    synchronized (dateFormat) {
+      return dateFormat.format(new Date(time));
+    }
   }
 
   /**
@@ -100,7 +102,9 @@ public class DateTimeUtils
       Date date = null;
       try
       {
-          date = dateFormat.parse(strTime);
+          synchronized (dateFormat) {
+              date = dateFormat.parse(strTime);
+          }
       }
       catch (ParseException localParseException)
       {
@@ -118,7 +122,9 @@ public class DateTimeUtils
       String date = "";
       try
       {
-          date = dateFormat.format(strTime);
+          synchronized (dateFormat) {
+              date = dateFormat.format(strTime);
+          }
       }
       catch (Exception localParseException)
       {
@@ -134,7 +140,9 @@ public class DateTimeUtils
   public static Date stringToDateTime(String data) {
     Date date = null;
     try {
-      date = dateTimeFormat.parse(data);
+      synchronized (dateTimeFormat) {
+        date = dateTimeFormat.parse(data);
+      }
     } catch (ParseException localParseException) {
       localParseException.printStackTrace();
     }
