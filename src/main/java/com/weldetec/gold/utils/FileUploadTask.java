@@ -34,9 +34,10 @@ final class FileUploadTask implements Runnable {
         String BOUNDARY = UUID.randomUUID().toString(); // 边界标识 随机生成
         String PREFIX = "--", LINE_END = "\r\n";
         String CONTENT_TYPE = "multipart/form-data"; // 内容类型
+        HttpURLConnection conn = null;
         try {
             URL uri = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) uri
+            conn = (HttpURLConnection) uri
                     .openConnection();
             conn.setReadTimeout(10 * 1000); // 读取超时
             conn.setConnectTimeout(10 * 1000); // 连接超时
@@ -71,18 +72,22 @@ final class FileUploadTask implements Runnable {
                 sb.append(LINE_END);
                 dos.write(sb.toString().getBytes());
                 InputStream is = ImageFileUtils.Bitmap2IS(bitmap);
-                byte[] bytes = new byte[1024];
-                int len = 0;
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 // The body is followed by CRLF, then the closing delimiter "--boundary--".
                 dos.write(LINE_END.getBytes());
                 byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END)
                         .getBytes();
                 dos.write(end_data);
                 dos.flush();
+                dos.close();
 
                 /**
                  * 获取响应码 200=成功 当响应成功，获取响应的流
@@ -97,6 +102,7 @@ final class FileUploadTask implements Runnable {
                     while ((ss = input.read()) != -1) {
                         sb1.append((char) ss);
                     }
+                    input.close();
                     sb1.toString();
                 } else {
                     Logger.e("uploadFile", "request error");
@@ -106,6 +112,10 @@ final class FileUploadTask implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
