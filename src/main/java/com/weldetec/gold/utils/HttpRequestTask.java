@@ -471,7 +471,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 				httpsConn = (HttpsURLConnection) new URL(url).openConnection();
 			}
 			httpsConn.setDoInput(true);
-			httpsConn.setDoOutput(true);
+			httpsConn.setDoOutput(false);
 			httpsConn.setRequestProperty("Connection", "keep-alive");
 			httpsConn.setUseCaches(true);
 
@@ -595,6 +595,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 		super.onCancelled();
 		error = null;
 		callback.onFailure(error);
+		reportProgress(1);
 	}
 
 	@Override
