@@ -93,7 +93,6 @@ public class HttpRequestUtil {
 			sslcontext.init(keyManagerFactory.getKeyManagers(), trustManagerFactory.getTrustManagers(), null);
 
 			HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
-			HttpsURLConnection.setDefaultHostnameVerifier(new AllowAllHostnameVerifier());
 		} catch (UnrecoverableKeyException e) {
 			e.printStackTrace();
 		} catch (KeyManagementException e) {
