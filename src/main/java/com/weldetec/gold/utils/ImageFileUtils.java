@@ -176,6 +176,7 @@ public class ImageFileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 output.close();
