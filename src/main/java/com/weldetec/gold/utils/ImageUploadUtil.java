@@ -27,7 +27,7 @@ public class ImageUploadUtil {
 
     public static ImageUploadUtil getInstance() {
         if (null == instance) {
-            return new ImageUploadUtil();
+            instance = new ImageUploadUtil();
         }
         return instance;
     }
@@ -98,12 +98,12 @@ public class ImageUploadUtil {
         try {
             Logger.e(TAG, "request success");
             InputStream input = conn.getInputStream();
-            StringBuffer sb1 = new StringBuffer();
+            ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
             int ss;
             while ((ss = input.read()) != -1) {
-                sb1.append((char) ss);
+                sb1.write(ss);
             }
-            String data = sb1.toString();
+            String data = sb1.toString(charset);
             JSONObject object = new JSONObject(data);
             String code = object.has("code") ? object.getString("code") : "";
             String result = object.has("data") ? object.getString("data") : "";
