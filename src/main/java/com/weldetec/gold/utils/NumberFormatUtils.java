@@ -179,7 +179,7 @@ public class NumberFormatUtils {
 	}
 
 	public static boolean validateMoney(String money) {
-		String pattern = "^([0-9]+|[0-9]{1,3}(,[0-9]{3})*)(.[0-9]{1,2})?$";
+		String pattern = "^([0-9]+|[0-9]{1,3}(,[0-9]{3})*)(\\.[0-9]{1,2})?$";
 		return matches(pattern, money);
 	}
 
