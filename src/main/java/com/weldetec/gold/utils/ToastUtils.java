@@ -23,8 +23,8 @@ public class ToastUtils {
 
     public void show(Context context,int msg){
         if(toast == null){
-            // The first context passed is kept for every later message.
-            toast = Toast.makeText(context,msg,Toast.LENGTH_SHORT);
+            // The application context of the first caller is kept for every later message.
+            toast = Toast.makeText(context.getApplicationContext(),msg,Toast.LENGTH_SHORT);
         }else{
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -34,7 +34,7 @@ public class ToastUtils {
 
     public void show(Context context,CharSequence msg){
         if(toast == null){
-            toast = Toast.makeText(context,msg,Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(),msg,Toast.LENGTH_SHORT);
         }else{
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);
