@@ -243,8 +243,8 @@ public class TradeUtils {
 		} else {
 			String[] detail = StringUtils.split(tipArr[0], ",");
 			int tip = Integer.parseInt(detail[0]);
-			if (tip > 10000) {
-				html.append(tip / 10000 + "万元以下：");
+			if (tip >= 10000) {
+				html.append((tip % 10000 == 0 ? String.valueOf(tip / 10000) : String.valueOf(tip / 10000d)) + "万元以下：");
 			} else {
 				html.append(tip + "元以下：");
 			}
