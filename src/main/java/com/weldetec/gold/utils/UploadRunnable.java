@@ -26,11 +26,12 @@ class UploadRunnable implements Runnable{
     @Override
     public void run() {
         final String boundary = UUID.randomUUID().toString();
+        HttpURLConnection conn = null;
 
         try {
             URL url = new URL(UploadRunnable.this.url);
 
-            final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(10000);
             conn.setConnectTimeout(10000);
             conn.setDoInput(true);// 允许输入
@@ -64,6 +65,10 @@ class UploadRunnable implements Runnable{
         } catch (IOException e) {
             Logger.e(getClass().getSimpleName(),"IOException");
             owner.listener.onUploadFileResult("","","");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
