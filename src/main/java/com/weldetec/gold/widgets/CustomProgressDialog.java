@@ -31,7 +31,7 @@ public class CustomProgressDialog extends Dialog {
 
 	public static Dialog show(Context context, String message) {
 		CustomProgressDialog dialog = new CustomProgressDialog(context,
-				"加载中...");
+				message);
 		dialog.show();
 
 		return dialog;
