@@ -28,6 +28,7 @@ public class DMTextSwitcher extends TextSwitcher {
         // px.
         textColor = typedArray.getColor(0, 0xff000000);
         textSize = typedArray.getDimensionPixelSize(1, 14);
+        typedArray.recycle();
     }
 
     @Override
