@@ -1,8 +1,10 @@
 package com.weldetec.gold.widgets;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,47 @@ public class LoadingDialog {
 	 */
 	private static Activity currentActivity;
 	private static LoadingDialog loadingDialog;
+
+	/**
+	 * Drops the cached dialog and its activity once that activity is destroyed.
+	 */
+	private static final Application.ActivityLifecycleCallbacks LIFECYCLE_CALLBACKS = new Application.ActivityLifecycleCallbacks() {
+		@Override
+		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+		}
+
+		@Override
+		public void onActivityStarted(Activity activity) {
+		}
+
+		@Override
+		public void onActivityResumed(Activity activity) {
+		}
+
+		@Override
+		public void onActivityPaused(Activity activity) {
+		}
+
+		@Override
+		public void onActivityStopped(Activity activity) {
+		}
+
+		@Override
+		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+		}
+
+		@Override
+		public void onActivityDestroyed(Activity activity) {
+			if (activity == currentActivity) {
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
+				currentActivity = null;
+				loadingDialog = null;
+				activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+			}
+		}
+	};
 
 	private ImageView imageView;
 	private Dialog dialog;
@@ -48,6 +91,9 @@ public class LoadingDialog {
 	public static LoadingDialog getInstance(Activity context) {
 		// Activities are compared by identity. The previous dialog is replaced, not dismissed.
 		if (loadingDialog == null || (context != LoadingDialog.currentActivity)) {
+			if (LoadingDialog.currentActivity == null) {
+				context.getApplication().registerActivityLifecycleCallbacks(LIFECYCLE_CALLBACKS);
+			}
 			LoadingDialog.currentActivity = context;
 			loadingDialog = new LoadingDialog(context);
 		}
