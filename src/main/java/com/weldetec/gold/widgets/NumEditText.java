@@ -248,7 +248,7 @@ public class NumEditText extends ViewGroup {
 		// its height.
 		child.measure(MeasureSpec.makeMeasureSpec(tempWidth + mTargetWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 		int childCount = getChildCount();
-		int totalWidth = mTargetWidth1;
+		int totalWidth = 0;
 		for (int i = 0; i < childCount; i++) {
 			View view = getChildAt(i);
 			// Every child is fixed to the number field's height; the buttons keep their measured
