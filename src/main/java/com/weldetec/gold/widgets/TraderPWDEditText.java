@@ -233,7 +233,7 @@ public class TraderPWDEditText extends LinearLayout implements View.OnClickListe
 	 * @param code  密码传入错误次数
 	 */
 	public void changeViewByCode(int code){
-		// The reset receiver is registered here and unregistered in getText.
+		// The reset receiver is registered here and unregistered in getText or when the view is detached.
 		registerBroadCast();
 		// Clamped so the remaining count never goes negative, e.g. code 7 with max 5 gives 0
 		// remaining.
@@ -269,6 +269,32 @@ public class TraderPWDEditText extends LinearLayout implements View.OnClickListe
 			}
 		}
 		return deal_pwd_et.getText();
+	}
+
+	/**
+	 * 离开窗口时是否需要在重新附着时再次注册广播
+	 */
+	private boolean reRegisterOnAttach = false;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(reRegisterOnAttach){
+			reRegisterOnAttach = false;
+			registerBroadCast();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if(isRegisterBroadCastReceiver){
+			isRegisterBroadCastReceiver = false;
+			reRegisterOnAttach = true;
+			if(mContext!=null && receiver!=null){
+				mContext.unregisterReceiver(receiver);
+			}
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
