@@ -135,6 +135,15 @@ public class MainTabsJobsTest {
         tab(main, 3);
         assertTrue(shown(main) instanceof MineFragment);
         assertNull(Host.nextStarted());
+
+        // mine left before its account reply comes in
+        tab(main, 0);
+        main.tabHost.setCurrentTab(3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.tabHost.setCurrentTab(0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Host.run(300);
+        assertTrue(shown(main) instanceof HomeFragment);
     }
 
     @Test

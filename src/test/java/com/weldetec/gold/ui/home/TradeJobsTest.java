@@ -346,6 +346,9 @@ public class TradeJobsTest {
     public void sellAndBoxInWeightsStayWithinTheGoldAndTheMinimums() {
         platform.fundGold(PHONE, 10);
         Activity sell = fromHome(R.id.sell_btn);
+        Host.type(sell, R.id.weightInput, ".");
+        Host.click(sell.findViewById(R.id.confirmButton));
+        assertEquals("请输入卖出克数", toast());
         Host.type(sell, R.id.weightInput, "20");
         assertEquals("10.000克", Host.text(sell, R.id.weightInput));
         assertEquals("最多可卖出10.000克", toast());
@@ -362,6 +365,7 @@ public class TradeJobsTest {
         Host.run(1000); // the screen's constants (the year's days) arrive too, as a person waits for them
         products.performItemClick(null, 0, products.getAdapter().getItemId(0));
         Activity confirm = next();
+        Host.type(confirm, R.id.gram_input, ".");
         Host.type(confirm, R.id.gram_input, "0.5");
         Host.type(confirm, R.id.deal_pwd_et, TRADE_PWD);
         Host.click(confirm.findViewById(R.id.button_confirm));

@@ -150,6 +150,14 @@ public class OrdersJobsTest {
         await(() -> "SUCCESS".equals(status(take)));
         assertEquals("30.000", account("total"));
         assertEquals("0.00", account("frozenAmount"));
+
+        platform.fund(PHONE, 300);
+        String comma = book("/platform/orderManage/v1/take/insert", "type", "POST", "productId", "2", "productCount", "2",
+                "addr", "北京市东城区2号,3楼(李四,13900000001)", "dealPwd", AppUtil.getMD5(TRADE_PWD));
+        platform.shopUpdate(PHONE, comma, "PERSONAL_RECEIVE");
+        tap(waitRow(myOrders(R.id.tv_to_take), comma));
+        Activity commaDetail = Host.launch(Host.nextStarted());
+        await(() -> seen(commaDetail).containsAll(Arrays.asList("李四", "13900000001", "北京市东城区2号,3楼")));
     }
 
     @Test

@@ -282,6 +282,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void realNameWithAFifteenDigitIdIsShownHidden() {
+        Host.signIn(PHONE, PWD);
+        Activity form = open(security(), R.id.cashcard_rl);
+        fill(form, R.id.et_real_name, "李四", R.id.et_id_card_num, "330106850317123");
+        tap(form, R.id.btn_auth_submit);
+        assertTrue(Host.until(form::isFinishing));
+        assertEquals("3****************", text(open(security(), R.id.cashcard_rl), R.id.tv_idcard));
+    }
+
+    @Test
     public void realNameRefusesAnIdWithAWrongCheckCharacter() {
         Host.signIn(PHONE, PWD);
         Activity form = open(security(), R.id.cashcard_rl);
