@@ -2,6 +2,8 @@ package com.weldetec.gold.ui.setting;
 
 import android.view.View;
 
+import com.weldetec.gold.R;
+
 /**
  * [新增收货地址页面的地区控件的Listener]
  *
@@ -19,6 +21,6 @@ class AddAddressPickerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.animateVisibility(View.GONE, 2130968599, activity.wheelContainer);
+        activity.animateVisibility(View.GONE, R.anim.picker_out, activity.wheelContainer);
     }
 }

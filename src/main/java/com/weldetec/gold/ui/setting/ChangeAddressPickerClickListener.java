@@ -2,6 +2,8 @@ package com.weldetec.gold.ui.setting;
 
 import android.view.View;
 
+import com.weldetec.gold.R;
+
 /**
  * [修改收货地址页面的地区控件的Listener]
  *
@@ -19,6 +21,6 @@ class ChangeAddressPickerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.setViewVisibilityAnimated(View.GONE, 2130968599,activity.wheelLayout);
+        activity.setViewVisibilityAnimated(View.GONE, R.anim.picker_out,activity.wheelLayout);
     }
 }

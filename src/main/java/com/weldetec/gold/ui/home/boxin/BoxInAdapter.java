@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weldetec.gold.R;
 import com.weldetec.gold.beans.BottomGold;
 import com.weldetec.gold.beans.BoxInGoldStepRateBean;
 import com.weldetec.gold.utils.DisplayUtils;
@@ -82,7 +83,7 @@ public class BoxInAdapter extends BaseAdapter
         if (3 == position)
         {
             boxinviewholder.rootView.setBackgroundColor(Color.parseColor("#ffc22222"));
-            boxinviewholder.icon.setImageDrawable(context.getResources().getDrawable(0x7f020083));
+            boxinviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.box_in_icon_red));
             boxinviewholder.rateText.setTextColor(Color.parseColor("#ffc22222"));
             // The digits are drawn at 34sp and the "%" at 23sp. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
             // text inserted at either edge does not take the size.
@@ -99,7 +100,7 @@ public class BoxInAdapter extends BaseAdapter
         } else
         {
             boxinviewholder.rootView.setBackgroundColor(Color.parseColor("#ffffc801"));
-            boxinviewholder.icon.setImageDrawable(context.getResources().getDrawable(0x7f0200ac));
+            boxinviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.box_in_icon_yellow));
             boxinviewholder.rateText.setTextColor(Color.parseColor("#ffffc801"));
             if (i != -1)
             {
@@ -118,12 +119,12 @@ public class BoxInAdapter extends BaseAdapter
 
     private void bindViews(View view, BoxInViewHolder boxinviewholder)
     {
-        boxinviewholder.rootView = view.findViewById(0x7f0c00cb);
-        boxinviewholder.icon = (ImageView)view.findViewById(0x7f0c00cc);
-        boxinviewholder.titleText = (TextView)view.findViewById(0x7f0c00ce);
-        boxinviewholder.dueText = (TextView)view.findViewById(0x7f0c00cf);
-        boxinviewholder.rateText = (TextView)view.findViewById(0x7f0c00d1);
-        boxinviewholder.subText = (TextView)view.findViewById(0x7f0c00d2);
+        boxinviewholder.rootView = view.findViewById(R.id.sta_color);
+        boxinviewholder.icon = (ImageView)view.findViewById(R.id.sta_icon);
+        boxinviewholder.titleText = (TextView)view.findViewById(R.id.box_in_item_title);
+        boxinviewholder.dueText = (TextView)view.findViewById(R.id.box_in_item_days);
+        boxinviewholder.rateText = (TextView)view.findViewById(R.id.rate);
+        boxinviewholder.subText = (TextView)view.findViewById(R.id.tvw_rate_type);
     }
 
     public int getCount()
@@ -148,7 +149,7 @@ public class BoxInAdapter extends BaseAdapter
         // holder stored in its tag.
         if (view == null)
         {
-            view = inflater.inflate(0x7f030037, viewgroup, false);
+            view = inflater.inflate(R.layout.box_in_item, viewgroup, false);
             boxinviewholder = new BoxInViewHolder(this);
             bindViews(view, boxinviewholder);
             view.setTag(boxinviewholder);

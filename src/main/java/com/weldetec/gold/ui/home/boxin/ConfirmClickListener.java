@@ -2,6 +2,8 @@ package com.weldetec.gold.ui.home.boxin;
 
 import android.view.View;
 
+import com.weldetec.gold.R;
+
 class ConfirmClickListener
     implements android.view.View.OnClickListener
 {
@@ -18,7 +20,7 @@ class ConfirmClickListener
      */
     public void onClick(View view)
     {
-        if (activity.checkClick(0x7f0c0103))
+        if (activity.checkClick(R.id.confirm_btn))
         {
             activity.submitBoxIn();
         }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.weldetec.gold.R;
+
 class ScrollTouchListener
     implements android.view.View.OnTouchListener
 {
@@ -32,7 +34,7 @@ class ScrollTouchListener
             // show the container again when the finger is lifted
             if (activity.containerLayout.getVisibility() == 8)
             {
-                activity.animateView(0, 0x7f04000e, activity.containerLayout);
+                activity.animateView(0, R.anim.bottom_in, activity.containerLayout);
             }
             break;
         case 2:
@@ -46,7 +48,7 @@ class ScrollTouchListener
             // where it went down.
             if (j != 0 && j + k != l && Math.abs(motionevent.getRawY() - downY) > 30F && activity.containerLayout.getVisibility() == 0)
             {
-                activity.animateView(8, 0x7f04000f, activity.containerLayout);
+                activity.animateView(8, R.anim.bottom_out, activity.containerLayout);
             }
             break;
         }

@@ -2,6 +2,7 @@ package com.weldetec.gold.ui.home.boxin;
 
 import android.os.Handler;
 
+import com.weldetec.gold.R;
 import com.weldetec.gold.utils.DialogUtils;
 import com.weldetec.gold.widgets.TraderPWDEditText;
 
@@ -32,6 +33,6 @@ class TradePasswordListener
     public void overMaxInput()
     {
         // Not cancelable, so the dialog closes only through one of its two buttons.
-        DialogUtils.confirm(activity.context, activity.getString(0x7f050294), activity.getString(0x7f05022a), null, new FindPassDialogListener(this)).setCancelable(false);
+        DialogUtils.confirm(activity.context, activity.getString(R.string.trade_pwd_error_times), activity.getString(R.string.reset_trade_password), null, new FindPassDialogListener(this)).setCancelable(false);
     }
 }

@@ -34,16 +34,16 @@ public class BuyGoldActivity extends BaseActivity implements
 	void updateTabStyle(int position) {
 		switch (position) {
 		case 0:
-			tabOneText.setTextColor(getResources().getColor(2131427392));
-			tabOneIndicator.setBackgroundColor(getResources().getColor(2131427384));
-			tabTwoText.setTextColor(getResources().getColor(2131427440));
-			tabTwoIndicator.setBackgroundColor(getResources().getColor(2131427386));
+			tabOneText.setTextColor(getResources().getColor(R.color.tab_text_selected));
+			tabOneIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_selected));
+			tabTwoText.setTextColor(getResources().getColor(R.color.tab_text_unselected));
+			tabTwoIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_unselected));
 			break;
 		case 1:
-			tabOneText.setTextColor(getResources().getColor(2131427440));
-			tabOneIndicator.setBackgroundColor(getResources().getColor(2131427386));
-			tabTwoText.setTextColor(getResources().getColor(2131427392));
-			tabTwoIndicator.setBackgroundColor(getResources().getColor(2131427384));
+			tabOneText.setTextColor(getResources().getColor(R.color.tab_text_unselected));
+			tabOneIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_unselected));
+			tabTwoText.setTextColor(getResources().getColor(R.color.tab_text_selected));
+			tabTwoIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_selected));
 			break;
 		default:
 			break;

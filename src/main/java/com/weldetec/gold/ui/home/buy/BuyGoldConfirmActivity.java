@@ -104,7 +104,7 @@ public class BuyGoldConfirmActivity extends BaseActivity implements
 		int totalLen = assembled.length();
 		SpannableStringBuilder builder = new SpannableStringBuilder(assembled);
 		int highLighted = getResources().getColor(R.color.light_red);
-		int assembly = getResources().getColor(2131427394);
+		int assembly = getResources().getColor(R.color.price_highlight);
 		builder.setSpan(new ForegroundColorSpan(highLighted), start, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		builder.setSpan(new ForegroundColorSpan(assembly), end + 1, totalLen,
@@ -294,7 +294,7 @@ public class BuyGoldConfirmActivity extends BaseActivity implements
 		statusText = (TextView) findViewById(R.id.statusText);
 		weightText = (TextView) findViewById(R.id.weightText);
 		priceText = (TextView) findViewById(R.id.priceText);
-		amountText = (TextView) findViewById(2131493106);
+		amountText = (TextView) findViewById(R.id.order_amount);
 		errorText = (TextView) findViewById(R.id.errorText);
 		inputPanel = findViewById(R.id.inputPanel);
 		insufficientText = (TextView)findViewById(R.id.insufficientText);

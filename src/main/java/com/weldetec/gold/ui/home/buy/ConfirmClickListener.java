@@ -2,6 +2,7 @@ package com.weldetec.gold.ui.home.buy;
 
 import android.view.View;
 
+import com.weldetec.gold.R;
 import com.weldetec.gold.utils.ToastUtils;
 import com.weldetec.gold.utils.TradeUtils;
 
@@ -23,7 +24,7 @@ class ConfirmClickListener implements View.OnClickListener {
         }
         if (!fragment.agreeCheckBox.isChecked()) {
             ToastUtils.getInstant().show(fragment.getActivity(),
-                    fragment.getString(2131034140));
+                    fragment.getString(R.string.agree_buy_protocol));
         } else if (fragment.useExperience) {
             fragment.gotoConfirm(300);
         } else {

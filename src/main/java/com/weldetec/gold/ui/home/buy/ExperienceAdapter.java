@@ -49,7 +49,7 @@ public class ExperienceAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.my_mold_experience_item,
 					parent, false);
 			viewHolder = new ExperienceViewHolder(this);
-			viewHolder.amountText = (TextView) convertView.findViewById(2131493222);
+			viewHolder.amountText = (TextView) convertView.findViewById(R.id.exp_money_tv);
 			viewHolder.periodText = (TextView) convertView.findViewById(R.id.periodText);
 			convertView.setTag(viewHolder);
 		} else {

@@ -2,6 +2,7 @@ package com.weldetec.gold.ui.home.buy;
 
 import android.text.Editable;
 
+import com.weldetec.gold.R;
 import com.weldetec.gold.utils.NumberFormatUtils;
 import com.weldetec.gold.widgets.GramEdittext;
 
@@ -55,7 +56,7 @@ class WeightTextWatcher implements GramEdittext.WeightTextWatcher {
             String actualAmount = NumberFormatUtils.formatStr2("" + amount);
             fragment.amountView.setText(actualAmount);
             // 重置 现金兑金金额
-            fragment.experienceAmountView.setText(fragment.getActivity().getString(2131034513));
+            fragment.experienceAmountView.setText(fragment.getActivity().getString(R.string.not_use_experience));
         }
     }
 }

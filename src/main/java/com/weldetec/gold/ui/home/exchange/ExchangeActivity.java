@@ -122,7 +122,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
         initYearWheel(provinceNames);
         onProvinceChanged();
         if (pickerLayout.getVisibility() == View.GONE) {
-            setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
+            setVisibilityAnimated(View.VISIBLE, R.anim.picker_in, pickerLayout);
         }
     }
 
@@ -160,7 +160,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                 json = json.getJSONObject("singleResult");
                 String code = json.getString("bookCode");
                 DialogUtils.alert(this,
-                        getString(2131034741, code),
+                        getString(R.string.tip_withdraw_success_resver_code, code),
                         "返回首页", new FinishOnConfirmListener(this)).setCancelable(false);
             } catch (JSONException e) {
                 Logger.e(getClass().getSimpleName(), "JSONException");
@@ -189,7 +189,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                 // opens.
                 shopText.setText(typeList.get(yearWheel.getCurrentItem()));
                 if (pickerLayout.getVisibility() == View.GONE) {
-                    setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
+                    setVisibilityAnimated(View.VISIBLE, R.anim.picker_in, pickerLayout);
                 }
             } catch (JSONException e) {
                 Logger.e(getClass().getSimpleName(), "JSONException");
@@ -201,8 +201,8 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     protected void bindBackButton() {
         super.bindBackButton();
         isBuyMode = true;
-        ((TextView) findViewById(R.id.title_text)).setText(2131034293);
-        extraActionText.setText(getString(2131034344));
+        ((TextView) findViewById(R.id.title_text)).setText(R.string.exchange_gold_title);
+        extraActionText.setText(getString(R.string.gold_gold_exchange_protocol));
     }
 
     protected void onVerifyCodeResult(String result, String resultNote) {
@@ -285,7 +285,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     protected void onFirstTabClick() {
         // A second tap on the same tab while its picker is open closes the picker.
         if (mode == 1 && pickerLayout.getVisibility() == View.VISIBLE) {
-            setVisibilityAnimated(View.GONE, 2130968599, pickerLayout);
+            setVisibilityAnimated(View.GONE, R.anim.picker_out, pickerLayout);
             return;
         }
         // The area list is fetched once and reused on later taps.
@@ -330,7 +330,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
                 timeText.setText("");
 
                 if (pickerLayout.getVisibility() == View.GONE) {
-                    setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
+                    setVisibilityAnimated(View.VISIBLE, R.anim.picker_in, pickerLayout);
                 }
             } catch (JSONException e) {
                 Logger.e(getClass().getSimpleName(), "JSONException");
@@ -344,12 +344,12 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     @Override
     protected void onSecondTabClick() {
         if (mode == 2 && pickerLayout.getVisibility() == View.VISIBLE) {
-            setVisibilityAnimated(View.GONE, 2130968599, pickerLayout);
+            setVisibilityAnimated(View.GONE, R.anim.picker_out, pickerLayout);
             return;
         }
         // A region must be chosen first. Its cityId is sent as subRegionId.
         if (regionText.getText().toString().trim().equals("")) {
-            ToastUtils.getInstant().show(this, getString(2131034605));
+            ToastUtils.getInstant().show(this, getString(R.string.please_select_area));
             return;
         }
         RequestParams params = new RequestParams();
@@ -367,7 +367,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
 
                 // An empty area list shows a toast and leaves the picker closed.
                 if (provinces == null || provinces.size() == 0) {
-                    ToastUtils.getInstant().show(this, getString(2131034747));
+                    ToastUtils.getInstant().show(this, getString(R.string.title_no_addr));
                     return;
                 }
 
@@ -384,7 +384,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     @Override
     protected void onThirdTabClick() {
         if (mode == 4 && pickerLayout.getVisibility() == View.VISIBLE) {
-            setVisibilityAnimated(View.GONE, 2130968599, pickerLayout);
+            setVisibilityAnimated(View.GONE, R.anim.picker_out, pickerLayout);
             return;
         }
 
@@ -400,7 +400,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
             initYearWheel(typeList);
             shopText.setText(typeList.get(yearWheel.getCurrentItem()));
             if (pickerLayout.getVisibility() == View.GONE) {
-                setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
+                setVisibilityAnimated(View.VISIBLE, R.anim.picker_in, pickerLayout);
             }
         }
 
@@ -412,7 +412,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     @Override
     protected void onFourthTabClick() {
         if (mode == 5 && pickerLayout.getVisibility() == View.VISIBLE) {
-            setVisibilityAnimated(View.GONE, 2130968599, pickerLayout);
+            setVisibilityAnimated(View.GONE, R.anim.picker_out, pickerLayout);
             return;
         }
         mode = 5;
@@ -421,7 +421,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
         // itemList is filled in initData, so the wheel always has four entries here.
         itemText.setText(itemList.get(yearWheel.getCurrentItem()));
         if (pickerLayout.getVisibility() == View.GONE) {
-            setVisibilityAnimated(View.VISIBLE, 2130968598, pickerLayout);
+            setVisibilityAnimated(View.VISIBLE, R.anim.picker_in, pickerLayout);
         }
     }
 
@@ -477,7 +477,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements
     protected void onExtraClick() {
         super.onExtraClick();
         String url = "file:///android_asset/html/exchangeAgreement.html";
-        DialogUtils.showWebAlert(this, url, getString(2131034344));
+        DialogUtils.showWebAlert(this, url, getString(R.string.gold_gold_exchange_protocol));
     }
 
     @Override

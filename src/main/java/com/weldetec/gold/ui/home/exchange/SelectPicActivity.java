@@ -96,7 +96,7 @@ public class SelectPicActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        contentView = LayoutInflater.from(this).inflate(2130903076, null);
+        contentView = LayoutInflater.from(this).inflate(R.layout.select_pic_popup, null);
         setContentView(contentView);
 
         takePhotoView = (TextView) findViewById(R.id.take_photo);

@@ -101,7 +101,7 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		else
 			i = 0;
 		linearlayout.setVisibility(i);
-		insufficientBalanceText.setText(String.format(getString(0x7f050087), new Object[] {
+		insufficientBalanceText.setText(String.format(getString(R.string.comm_money), new Object[] {
 				NumberFormatUtils.formatStr2(balance)
 		}));
 		linearlayout = sufficientLayout;
@@ -110,10 +110,10 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		else
 			i = byte0;
 		linearlayout.setVisibility(i);
-		sufficientBalanceText.setText(String.format(getString(0x7f050087), new Object[] {
+		sufficientBalanceText.setText(String.format(getString(R.string.comm_money), new Object[] {
 				NumberFormatUtils.formatStr2(balance)
 		}));
-		submitButton.setText(getString(enoughBalance ? 0x7f050091 : 0x7f05010a));
+		submitButton.setText(getString(enoughBalance ? R.string.confirm : R.string.home_to_recharge));
 	}
 	/////////////////////////////////////////////////////////////////////////////////////
 	//网络请求相关方法
@@ -249,13 +249,13 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		goodNameText = (TextView)contentView.findViewById(R.id.withdraw_good_name);
 		goodNameText.setText(goodName);
 		weightText = (TextView)contentView.findViewById(R.id.withdraw_weight);
-		weightText.setText(String.format(getString(0x7f0500f5), new Object[] { goodWeight }));
+		weightText.setText(String.format(getString(R.string.goods_format_value), new Object[] { goodWeight }));
 		countText = (TextView)contentView.findViewById(R.id.withdraw_count);
-		countText.setText(String.format(getString(0x7f0500f3), new Object[] {
+		countText.setText(String.format(getString(R.string.goods_count_X), new Object[] {
 		       goodCount
 		     }));
 		amountText = (TextView)contentView.findViewById(R.id.withdraw_amount);
-		amountText.setText(String.format(getString(0x7f050084), new Object[] {
+		amountText.setText(String.format(getString(R.string.comm_gram), new Object[] {
 		       NumberFormatUtils.formatStr3((new StringBuilder()).append(goodCount * goodWeight).toString())
 		}));
 		processingFeeLayout = (LinearLayout)contentView.findViewById(R.id.withdraw_processing_fee_layout);
@@ -268,7 +268,7 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		insufficientBalanceText = (TextView)contentView.findViewById(R.id.insufficient_balance);
 		agreeCheckBox = (CheckBox)contentView.findViewById(R.id.withdraw_agree_checkbox);
 		agreementText = (TextView)contentView.findViewById(R.id.withdraw_agree);
-		submitButton = (Button)findViewById(0x7f0c0199);
+		submitButton = (Button)findViewById(R.id.btn_sure);
 		scrollView = (ScrollView)contentView.findViewById(R.id.container);
 		contentLayout = (LinearLayout)contentView.findViewById(R.id.layout_content);
 		passwordEditText = (TraderPWDEditText)findViewById(R.id.password_edit);
@@ -304,14 +304,14 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 				DialogUtils.showFeeAlert(context, s1, "\u90AE\u4FDD\u8D39\u8BF4\u660E", "");
 				break;
 			}
-			case 0x7f0c0199:{
+			case R.id.btn_sure:{
 				if (!agreeCheckBox.isChecked()) {
-					ToastUtils.getInstant().show(context, getString(0x7f050021));
+					ToastUtils.getInstant().show(context, getString(R.string.agree_withdraw_protocol));
 					break;
 				}
 				if (enoughBalance) {
 					if ("".equals(passwordEditText.getText().toString())) {
-						ToastUtils.getInstant().show(context, getString(0x7f0502bf));
+						ToastUtils.getInstant().show(context, getString(R.string.withdraw_password_hint));
 					} else {
 						if (passwordEditText.isVerifyCodeRight()) {
 							submitWithdraw();
@@ -323,7 +323,7 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 				break;
 			}
 			case R.id.withdraw_agree:{
-				DialogUtils.showWebAlert(context, "file:///android_asset/html/withdrawAgreement.html", getString(0x7f0500ec));
+				DialogUtils.showWebAlert(context, "file:///android_asset/html/withdrawAgreement.html", getString(R.string.gold_gold_withdraw_protocol));
 				break;
 			}
 		}

@@ -50,7 +50,7 @@ public class GoldGoodsActivity extends BaseActivity implements android.view.View
 	protected void bindBackButton(){
 		super.bindBackButton();
 		goodsList = (ListView)findViewById(R.id.lv_goods_info);
-		confirmButton = (Button)findViewById(0x7f0c0199);
+		confirmButton = (Button)findViewById(R.id.btn_sure);
 		adapter = new GoodsAdapter(context, goods);
 		goodsList.setAdapter(adapter);
 	}
@@ -60,7 +60,7 @@ public class GoldGoodsActivity extends BaseActivity implements android.view.View
 	public void onClick(View v){
 		switch (v.getId())
 		{
-		case 0x7f0c0199:
+		case R.id.btn_sure:
 			if (goods.size() == 0)
 			{
 				ToastUtils.getInstant().show(context, "\u6682\u65E0\u5236\u54C1\u4FE1\u606F");

@@ -19,17 +19,17 @@ public class WithdrawActivity extends BaseActivity implements android.view.View.
 		switch (i)
 		{
 		case 0:
-			buyTabText.setTextColor(getResources().getColor(0x7f0b0040));
-			buyTabIndicator.setBackgroundColor(getResources().getColor(0x7f0b0038));
-			sellTabText.setTextColor(getResources().getColor(0x7f0b0074));
-			sellTabIndicator.setBackgroundColor(getResources().getColor(0x7f0b003a));
+			buyTabText.setTextColor(getResources().getColor(R.color.tab_text_selected));
+			buyTabIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_selected));
+			sellTabText.setTextColor(getResources().getColor(R.color.tab_text_normal));
+			sellTabIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_unselected));
 			break;
 
 		case 1:
-			buyTabText.setTextColor(getResources().getColor(0x7f0b0074));
-			buyTabIndicator.setBackgroundColor(getResources().getColor(0x7f0b003a));
-			sellTabText.setTextColor(getResources().getColor(0x7f0b0040));
-			sellTabIndicator.setBackgroundColor(getResources().getColor(0x7f0b0038));
+			buyTabText.setTextColor(getResources().getColor(R.color.tab_text_normal));
+			buyTabIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_unselected));
+			sellTabText.setTextColor(getResources().getColor(R.color.tab_text_selected));
+			sellTabIndicator.setBackgroundColor(getResources().getColor(R.color.tab_indicator_selected));
 			break;
 		}
 	}

@@ -2,6 +2,7 @@ package com.weldetec.gold.ui.home.withdraw;
 
 import android.os.Handler;
 
+import com.weldetec.gold.R;
 import com.weldetec.gold.utils.DialogUtils;
 import com.weldetec.gold.widgets.TraderPWDEditText;
 
@@ -20,7 +21,7 @@ class WithdrawPasswordListener implements TraderPWDEditText.OnTraderPasswordList
     }
 
     public void overMaxInput() {
-        DialogUtils.confirm(activity.context, activity.getString(0x7f050294), activity.getString(0x7f05022a), null, new WithdrawCancelListener(this))
+        DialogUtils.confirm(activity.context, activity.getString(R.string.trade_pwd_error_times), activity.getString(R.string.reset_trade_password), null, new WithdrawCancelListener(this))
                 .setCancelable(false);
     }
 }

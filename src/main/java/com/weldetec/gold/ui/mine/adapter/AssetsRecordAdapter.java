@@ -66,7 +66,7 @@ public class AssetsRecordAdapter extends BaseAdapter {
 	private void findViews(View view, AssetsRecordViewHolder holder) {
 		holder.typeText = (TextView) view.findViewById(R.id.gold_type);
 		holder.timeText = (TextView) view.findViewById(R.id.gold_date);
-		holder.amountText = (TextView) view.findViewById(2131493519);
+		holder.amountText = (TextView) view.findViewById(R.id.money_tv);
 	}
 
 	private void bindRecord(int position, AssetsRecordViewHolder holder) {

@@ -44,10 +44,10 @@ public class ExperienceAssetActivity extends BaseActivity implements OnClickList
 			settleTabText.setTextColor(0xFF666666);
 			expireTabText.setTextColor(0xFF666666);
 
-			unusedTabLine.setBackgroundResource(2131427392);
-			usedTabLine.setBackgroundResource(2131427442);
-			settleTabLine.setBackgroundResource(2131427442);
-			expireTabLine.setBackgroundResource(2131427442);
+			unusedTabLine.setBackgroundResource(R.color.tab_text_selected);
+			usedTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			settleTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			expireTabLine.setBackgroundResource(R.color.tab_line_unselected);
 			break;
 		case 1:
 			unusedTabText.setTextColor(0xFF666666);
@@ -55,10 +55,10 @@ public class ExperienceAssetActivity extends BaseActivity implements OnClickList
 			settleTabText.setTextColor(0xFF666666);
 			expireTabText.setTextColor(0xFF666666);
 
-			unusedTabLine.setBackgroundResource(2131427442);
-			usedTabLine.setBackgroundResource(2131427392);
-			settleTabLine.setBackgroundResource(2131427442);
-			expireTabLine.setBackgroundResource(2131427442);
+			unusedTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			usedTabLine.setBackgroundResource(R.color.tab_text_selected);
+			settleTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			expireTabLine.setBackgroundResource(R.color.tab_line_unselected);
 			break;
 		case 2:
 			unusedTabText.setTextColor(0xFF666666);
@@ -66,10 +66,10 @@ public class ExperienceAssetActivity extends BaseActivity implements OnClickList
 			settleTabText.setTextColor(0xFFFFC900);
 			expireTabText.setTextColor(0xFF666666);
 
-			unusedTabLine.setBackgroundResource(2131427442);
-			usedTabLine.setBackgroundResource(2131427442);
-			settleTabLine.setBackgroundResource(2131427392);
-			expireTabLine.setBackgroundResource(2131427442);
+			unusedTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			usedTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			settleTabLine.setBackgroundResource(R.color.tab_text_selected);
+			expireTabLine.setBackgroundResource(R.color.tab_line_unselected);
 			break;
 		case 3:
 			unusedTabText.setTextColor(0xFF666666);
@@ -77,10 +77,10 @@ public class ExperienceAssetActivity extends BaseActivity implements OnClickList
 			settleTabText.setTextColor(0xFF666666);
 			expireTabText.setTextColor(0xFFFFC900);
 
-			unusedTabLine.setBackgroundResource(2131427442);
-			usedTabLine.setBackgroundResource(2131427442);
-			settleTabLine.setBackgroundResource(2131427442);
-			expireTabLine.setBackgroundResource(2131427392);
+			unusedTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			usedTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			settleTabLine.setBackgroundResource(R.color.tab_line_unselected);
+			expireTabLine.setBackgroundResource(R.color.tab_text_selected);
 			break;
 		}
 	}
