@@ -22,33 +22,32 @@ class ScrollTouchListener
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. 8 and 0 are GONE and VISIBLE.
         switch (motionevent.getAction())
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
         {
             downY = motionevent.getRawY();
             break;
         }
-        case 1:
+        case MotionEvent.ACTION_UP:
             // show the container again when the finger is lifted
-            if (activity.containerLayout.getVisibility() == 8)
+            if (activity.containerLayout.getVisibility() == View.GONE)
             {
-                activity.animateView(0, R.anim.bottom_in, activity.containerLayout);
+                activity.animateView(View.VISIBLE, R.anim.bottom_in, activity.containerLayout);
             }
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
         {
             // hide the container while scrolling in the middle of the content
-            int j = view.getScrollY();
-            int k = view.getHeight();
-            int l = activity.scrollView.getChildAt(0).getMeasuredHeight();
+            int scrollY = view.getScrollY();
+            int height = view.getHeight();
+            int contentHeight = activity.scrollView.getChildAt(0).getMeasuredHeight();
             // Hides only between the top (scrollY 0) and the exact bottom (scrollY + height equals
             // the content height), and only when the finger has moved more than 30px from
             // where it went down.
-            if (j != 0 && j + k != l && Math.abs(motionevent.getRawY() - downY) > 30F && activity.containerLayout.getVisibility() == 0)
+            if (scrollY != 0 && scrollY + height != contentHeight && Math.abs(motionevent.getRawY() - downY) > 30F && activity.containerLayout.getVisibility() == View.VISIBLE)
             {
-                activity.animateView(8, R.anim.bottom_out, activity.containerLayout);
+                activity.animateView(View.GONE, R.anim.bottom_out, activity.containerLayout);
             }
             break;
         }

@@ -3,6 +3,7 @@ package com.weldetec.gold.ui.home.boxin;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class TradePwdSuccessReceiver extends BroadcastReceiver
 {
@@ -24,6 +25,6 @@ class TradePwdSuccessReceiver extends BroadcastReceiver
     public void updateUi()
     {
         // 0 is View.VISIBLE.
-        activity.loadingView.setVisibility(0);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

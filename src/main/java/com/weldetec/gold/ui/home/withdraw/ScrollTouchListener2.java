@@ -23,18 +23,16 @@ class ScrollTouchListener2 implements View.OnTouchListener {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. 8 and 0 are
-            // View.GONE and View.VISIBLE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downY = (int) event.getRawY();
                 break;
-            case 1:
-                if (this.activity.contentLayout.getVisibility() == 8) {
-                    this.activity.animateVisibility(0, R.anim.push_bottom_in, this.activity.contentLayout);
+            case MotionEvent.ACTION_UP:
+                if (this.activity.contentLayout.getVisibility() == View.GONE) {
+                    this.activity.animateVisibility(View.VISIBLE, R.anim.push_bottom_in, this.activity.contentLayout);
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int scrollY = v.getScrollY();
                 int height = v.getHeight();
                 int scrollViewMeasuredHeight = this.activity.scrollView.getChildAt(0).getMeasuredHeight();
@@ -44,8 +42,8 @@ class ScrollTouchListener2 implements View.OnTouchListener {
                     // Measured from the down point in screen coordinates. For example, down at 500
                     // and now at 540 gives 40, which is over 30, so the panel hides.
                     float moveY = event.getRawY() - downY;
-                    if (moveY > 30.0f && this.activity.contentLayout.getVisibility() == 0) {
-                        this.activity.animateVisibility(8, R.anim.push_bottom_out, this.activity.contentLayout);
+                    if (moveY > 30.0f && this.activity.contentLayout.getVisibility() == View.VISIBLE) {
+                        this.activity.animateVisibility(View.GONE, R.anim.push_bottom_out, this.activity.contentLayout);
                         break;
                     }
                 }
