@@ -243,7 +243,6 @@ public class NumEditText extends ViewGroup {
 		View child = getChildAt(1);
 		int height = child.getMeasuredHeight();
 		int tempWidth = child.getMeasuredWidth();
-		int mTargetWidth1 = (tempWidth + mTargetWidth);
 		// The number field is re-measured exactly at its own width plus the width of "00", keeping
 		// its height.
 		child.measure(MeasureSpec.makeMeasureSpec(tempWidth + mTargetWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
