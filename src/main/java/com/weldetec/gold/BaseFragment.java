@@ -50,8 +50,8 @@ public class BaseFragment extends Fragment implements Loadable {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         clickTimes = new SparseArray();
         // Runs here because the fragment's view exists by this point.
         FontUtils.applyFont(getActivity(), getView());

@@ -15,15 +15,15 @@ public class PriceServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
         // The cast expects the service to return a GoldPriceBinder. The feed starts on every
         // connect, including a reconnect after the service restarts.
-        GoldPriceBinder binder = (GoldPriceBinder) arg1;
+        GoldPriceBinder binder = (GoldPriceBinder) service;
         binder.start();
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
 
     }
 

@@ -106,9 +106,9 @@ public class DateTimeUtils
               date = dateFormat.parse(strTime);
           }
       }
-      catch (ParseException localParseException)
+      catch (ParseException e)
       {
-          localParseException.printStackTrace();
+          e.printStackTrace();
       }
 
       return date;
@@ -126,9 +126,9 @@ public class DateTimeUtils
               date = dateFormat.format(strTime);
           }
       }
-      catch (Exception localParseException)
+      catch (Exception e)
       {
-          localParseException.printStackTrace();
+          e.printStackTrace();
       }
 
       return date;
@@ -143,8 +143,8 @@ public class DateTimeUtils
       synchronized (dateTimeFormat) {
         date = dateTimeFormat.parse(data);
       }
-    } catch (ParseException localParseException) {
-      localParseException.printStackTrace();
+    } catch (ParseException e) {
+      e.printStackTrace();
     }
 
     return date;

@@ -586,8 +586,8 @@ public class HttpRequestTask extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
-		return executeRequest(arg0);
+	protected String doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override

@@ -56,8 +56,8 @@ public class ThirdWebPageActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_third_web_page_view);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");

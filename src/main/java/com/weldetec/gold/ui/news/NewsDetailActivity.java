@@ -148,7 +148,7 @@ public class NewsDetailActivity extends BaseActivity implements Handler.Callback
 	}
 
 	@Override
-	public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		Message msg = new Message();
 		msg.what = 2;
 		msg.arg1 = 1;

@@ -46,7 +46,7 @@ public class GoodsFormatAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so callers must use the position, as FormatClickListener does.
 		return 0L;
 	}

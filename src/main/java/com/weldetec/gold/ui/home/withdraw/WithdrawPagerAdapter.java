@@ -23,11 +23,11 @@ class WithdrawPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // Returns the cached instance when there is one, so repeated calls don't create a second
         // fragment.
-        Fragment fragment=fragments.get(arg0);
-        switch (arg0){
+        Fragment fragment=fragments.get(position);
+        switch (position){
             case 0:
                 if(fragment==null){
                     fragment=new WithdrawFragment();

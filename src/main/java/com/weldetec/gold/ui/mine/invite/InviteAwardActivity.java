@@ -270,9 +270,9 @@ public class InviteAwardActivity extends BaseActivity implements OnClickListener
 		ShareSDK.stopSDK(this);
 	}
 
-	@Override @SuppressLint("HandlerLeak") public void onError(Platform platform, int action, Throwable arg2) {
+	@Override @SuppressLint("HandlerLeak") public void onError(Platform platform, int action, Throwable throwable) {
 		ToastUtils.getInstant().show(this, "分享失败");
-		arg2.printStackTrace();
+		throwable.printStackTrace();
 	}
 
 	/**

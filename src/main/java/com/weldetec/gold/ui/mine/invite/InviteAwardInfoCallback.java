@@ -24,8 +24,8 @@ class InviteAwardInfoCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0) {
-		super.onFailure(arg0);
+	public void onFailure(Throwable error) {
+		super.onFailure(error);
 		activity.dismiss();
 	}
 
@@ -35,8 +35,8 @@ class InviteAwardInfoCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		initData(arg0);
+	public void onSuccess(String content) {
+		initData(content);
 		// Runs before the result check, so the progress dialog closes whatever the result code.
 		activity.dismiss();
 		// Only result code "000000" fills inviteBean and updates the views. Any other code shows

@@ -20,7 +20,7 @@ class InviteAwardSummaryCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0) {
+	public void onFailure(Throwable error) {
 		activity.loadInviteAwardInfo();
 	}
 
@@ -30,8 +30,8 @@ class InviteAwardSummaryCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		initData(arg0);
+	public void onSuccess(String content) {
+		initData(content);
 		// Award info is loaded next whether or not this summary succeeded. onFailure does the
 		// same, so one request always leads to the other.
 		activity.loadInviteAwardInfo();

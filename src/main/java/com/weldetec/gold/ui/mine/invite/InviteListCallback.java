@@ -29,21 +29,21 @@ class InviteListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		initData(arg0);
+	public void onSuccess(String content) {
+		initData(content);
 		if ("000000".equals(code)) {
 			try {
-				JSONObject localJSONObject = new JSONObject(data);
-				JSONObject localJSONObject2 = new JSONObject(
-						localJSONObject.getString("pageResult"));
+				JSONObject dataObject = new JSONObject(data);
+				JSONObject pageResult = new JSONObject(
+						dataObject.getString("pageResult"));
 				// hasNextPage is read from the nested "pageResult" object, while the list parser
 				// receives the whole data.
-				activity.hasMoreData = localJSONObject2.getBoolean("hasNextPage");
+				activity.hasMoreData = pageResult.getBoolean("hasNextPage");
 				activity.inviteList = BeanParser.getInstance()
 						.analyInviteAwardList(data);
 				activity.onDataLoaded();
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				activity.onDataLoadFailed();
 			}
 		} else {

@@ -17,7 +17,7 @@ class InviteListRefreshListener implements OnRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.pullDownRefreshing = true;
 		// Pull-down always restarts from page 1. The flag tells the activity which kind of load
 		// the result belongs to.
@@ -25,7 +25,7 @@ class InviteListRefreshListener implements OnRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.pullUpRefreshing = true;
 		// The next page is one past the last loaded one. For example, pageNum 2 requests page 3.
 		activity.loadPage(activity.pageNum + 1);

@@ -20,7 +20,7 @@ class InviteRuleConstantsCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0) {
+	public void onFailure(Throwable error) {
 		// onFailure shows a fixed text, while onConnectFailure does nothing.
 		ToastUtils.getInstant().show(activity, "获取系统常量失败");
 	}
@@ -31,8 +31,8 @@ class InviteRuleConstantsCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		initData(arg0);
+	public void onSuccess(String content) {
+		initData(content);
 		// Only "000000" passes the data to parseAppConstants. Other codes show the server's
 		// message.
 		if ("000000".equals(code)) {

@@ -15,7 +15,7 @@ class InviteRuleHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message arg0) {
+	public void handleMessage(Message msg) {
 		// Every message closes the progress dialog, whatever its what or content.
 		activity.dismiss();
 	}

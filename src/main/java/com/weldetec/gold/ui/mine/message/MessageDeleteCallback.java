@@ -17,14 +17,14 @@ class MessageDeleteCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onConnectFailure(DMException arg0) {
+	public void onConnectFailure(DMException e) {
 		// A connection failure also toggles edit mode.
 		activity.updateEditMode();
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		initData(arg0);
+	public void onSuccess(String content) {
+		initData(content);
 		if ("000000".equals(code)) {
 			ToastUtils
 					.getInstant()

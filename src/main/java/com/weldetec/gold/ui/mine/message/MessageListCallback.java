@@ -26,8 +26,8 @@ class MessageListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		initData(arg0);
+	public void onSuccess(String content) {
+		initData(content);
 		if ("000000".equals(code)) {
 			try {
 				String pageData = new JSONObject(data)

@@ -17,14 +17,14 @@ class MessageRefreshListener implements OnRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.refreshing = true;
 		// Pull-down always restarts at page 1.
 		activity.loadMessages(1);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadingMore = true;
 		// Requests the page after the last loaded one. For example, pageIndex 3 asks for page 4.
 		// The flag is set first because the callback reads it.

@@ -88,8 +88,8 @@ public class OrderTabFragment extends BaseFragment implements
         // the first page change.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                highlightTab(arg0);
+            public void onPageSelected(int position) {
+                highlightTab(position);
                 // Page 0 sends (false, true), the last page sends (true, false), and any page
                 // between sends (false, false). With three pages, only page 1 takes the middle
                 // case.
@@ -104,11 +104,11 @@ public class OrderTabFragment extends BaseFragment implements
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
