@@ -75,7 +75,7 @@ public class BoxInAdapter extends BaseAdapter
             }
             d = Double.valueOf(s2);
         }
-        String s1 = NumberFormatUtils.formatStr2((new StringBuilder(String.valueOf(100D * d))).toString()) + "%";
+        String s1 = NumberFormatUtils.formatStr2(String.valueOf(100D * d)) + "%";
         int i = s1.indexOf("%");
         int j = s1.length();
         // Row 3 gets the red style and every other row the yellow one. Both branches set
@@ -114,7 +114,7 @@ public class BoxInAdapter extends BaseAdapter
             }
         }
         boxinviewholder.titleText.setText(bottomgold.getName());
-        boxinviewholder.dueText.setText((new StringBuilder(String.valueOf(bottomgold.getDueTime()))).append("\u5929").toString());
+        boxinviewholder.dueText.setText(bottomgold.getDueTime() + "\u5929");
     }
 
     private void bindViews(View view, BoxInViewHolder boxinviewholder)

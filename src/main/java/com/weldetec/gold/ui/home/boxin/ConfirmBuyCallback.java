@@ -40,7 +40,7 @@ class ConfirmBuyCallback extends HttpCallback
             // An empty or null yearRate is shown as "0.00" before scaling, so a rate of "0.25"
             // shows as 25.0 formatted plus "%". The dialog is not cancelable, so it closes only
             // through ConfirmResultListener.
-            DialogUtils.showBoxInSuccessAlert(activity.context, activity.confirmInfo.getWeight(), (new StringBuilder(String.valueOf(NumberFormatUtils.formatStr2((new StringBuilder(String.valueOf(100D * Double.valueOf(StringUtils.isEmptyOrNull(activity.confirmInfo.getYearRate()) ? "0.00" : activity.confirmInfo.getYearRate()).doubleValue()))).toString())))).append("%").toString(), activity.startDateText.getText().toString(), activity.confirmInfo.getWaitAmount(), new ConfirmResultListener(this)).setCancelable(false);
+            DialogUtils.showBoxInSuccessAlert(activity.context, activity.confirmInfo.getWeight(), NumberFormatUtils.formatStr2(String.valueOf(100D * Double.valueOf(StringUtils.isEmptyOrNull(activity.confirmInfo.getYearRate()) ? "0.00" : activity.confirmInfo.getYearRate()).doubleValue())) + "%", activity.startDateText.getText().toString(), activity.confirmInfo.getWaitAmount(), new ConfirmResultListener(this)).setCancelable(false);
         } else
         if ("200006".equals(code))
             try

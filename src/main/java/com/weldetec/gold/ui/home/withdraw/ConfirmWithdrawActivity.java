@@ -142,7 +142,7 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		RequestParams requestparams = new RequestParams();
 		requestparams.put("type", "POST");
 		requestparams.put("phone", receiverPhone);
-		requestparams.put("addr", (new StringBuilder(String.valueOf(receiverAddress))).append(" (").append(receiverName).append(",").append(receiverPhone).append(")").toString());
+		requestparams.put("addr", receiverAddress + " (" + receiverName + "," + receiverPhone + ")");
 		requestparams.put("dealPwd", AppUtil.getMD5(passwordEditText.getText().toString().trim()));
 		requestparams.put("productId", goodId);
 		requestparams.put("productCount", goodCount);
