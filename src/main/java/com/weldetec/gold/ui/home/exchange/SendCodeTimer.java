@@ -29,8 +29,7 @@ class SendCodeTimer extends CountDownTimer {
 		// Integer division drops the remainder: 59999 ms shows 59.
 		int remainingSeconds = (int) (millisUntilFinished / 1000);
 		exchange.sendCodeButton.setText(exchange.getString(
-				R.string.send_code_wait_format, new Object[] { Integer
-						.valueOf(remainingSeconds) }));
+				R.string.send_code_wait_format, remainingSeconds));
 		exchange.sendCodeButton.setEnabled(false);
 		exchange.sendCodeButton.setBackgroundResource(R.drawable.shape_bg_btn_grey);
 	}

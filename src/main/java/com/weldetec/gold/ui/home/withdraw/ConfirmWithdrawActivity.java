@@ -101,18 +101,14 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		else
 			i = 0;
 		linearlayout.setVisibility(i);
-		insufficientBalanceText.setText(String.format(getString(R.string.comm_money), new Object[] {
-				NumberFormatUtils.formatStr2(balance)
-		}));
+		insufficientBalanceText.setText(String.format(getString(R.string.comm_money), NumberFormatUtils.formatStr2(balance)));
 		linearlayout = sufficientLayout;
 		if (enoughBalance)
 			i = 0;
 		else
 			i = byte0;
 		linearlayout.setVisibility(i);
-		sufficientBalanceText.setText(String.format(getString(R.string.comm_money), new Object[] {
-				NumberFormatUtils.formatStr2(balance)
-		}));
+		sufficientBalanceText.setText(String.format(getString(R.string.comm_money), NumberFormatUtils.formatStr2(balance)));
 		submitButton.setText(getString(enoughBalance ? R.string.confirm : R.string.home_to_recharge));
 	}
 	/////////////////////////////////////////////////////////////////////////////////////
@@ -249,15 +245,11 @@ public class ConfirmWithdrawActivity extends BaseActivity implements android.vie
 		goodNameText = (TextView)contentView.findViewById(R.id.withdraw_good_name);
 		goodNameText.setText(goodName);
 		weightText = (TextView)contentView.findViewById(R.id.withdraw_weight);
-		weightText.setText(String.format(getString(R.string.goods_format_value), new Object[] { goodWeight }));
+		weightText.setText(String.format(getString(R.string.goods_format_value), goodWeight));
 		countText = (TextView)contentView.findViewById(R.id.withdraw_count);
-		countText.setText(String.format(getString(R.string.goods_count_X), new Object[] {
-		       goodCount
-		     }));
+		countText.setText(String.format(getString(R.string.goods_count_X), goodCount));
 		amountText = (TextView)contentView.findViewById(R.id.withdraw_amount);
-		amountText.setText(String.format(getString(R.string.comm_gram), new Object[] {
-		       NumberFormatUtils.formatStr3((new StringBuilder()).append(goodCount * goodWeight).toString())
-		}));
+		amountText.setText(String.format(getString(R.string.comm_gram), NumberFormatUtils.formatStr3(String.valueOf(goodCount * goodWeight))));
 		processingFeeLayout = (LinearLayout)contentView.findViewById(R.id.withdraw_processing_fee_layout);
 		expressFeeLayout = (LinearLayout)contentView.findViewById(R.id.withdraw_express_fee_layout);
 		processingFeeText = (TextView)contentView.findViewById(R.id.withdraw_processing_fee);

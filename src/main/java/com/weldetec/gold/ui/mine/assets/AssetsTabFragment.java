@@ -136,9 +136,9 @@ public class AssetsTabFragment extends BaseFragment implements OnClickListener {
 		tab1Text = (TextView) rootView.findViewById(R.id.my_tab_1_text);
 		tab2Text = (TextView) rootView.findViewById(R.id.my_tab_2_text);
 		
-		tab0Indicator = (View) rootView.findViewById(R.id.my_tab_0_indicator);
-		tab1Indicator = (View) rootView.findViewById(R.id.my_tab_1_indicator);
-		tab2Indicator = (View) rootView.findViewById(R.id.my_tab_2_indicator);
+		tab0Indicator = rootView.findViewById(R.id.my_tab_0_indicator);
+		tab1Indicator = rootView.findViewById(R.id.my_tab_1_indicator);
+		tab2Indicator = rootView.findViewById(R.id.my_tab_2_indicator);
 		
 		recordLayout = (LinearLayout) rootView.findViewById(R.id.avail_gold_all);
 		
