@@ -111,11 +111,7 @@ public class SettingsJobsTest {
 
     @Test
     public void realNameWithAValidIdIsVerified() {
-        Host.signIn(PHONE, PWD);
-        Activity form = open(security(), R.id.cashcard_rl);
-        fill(form, R.id.et_real_name, "李四", R.id.et_id_card_num, IDCARD);
-        tap(form, R.id.btn_auth_submit);
-        assertTrue(Host.until(form::isFinishing));
+        verifyRealName(IDCARD);
         assertEquals("Y|李四|" + IDCARD, user(PHONE, "idcardFlag") + "|" + user(PHONE, "realName") + "|" + user(PHONE, "idcard"));
     }
 
@@ -283,11 +279,7 @@ public class SettingsJobsTest {
 
     @Test
     public void realNameWithAFifteenDigitIdIsShownHidden() {
-        Host.signIn(PHONE, PWD);
-        Activity form = open(security(), R.id.cashcard_rl);
-        fill(form, R.id.et_real_name, "李四", R.id.et_id_card_num, "330106850317123");
-        tap(form, R.id.btn_auth_submit);
-        assertTrue(Host.until(form::isFinishing));
+        verifyRealName("330106850317123");
         assertEquals("3****************", text(open(security(), R.id.cashcard_rl), R.id.tv_idcard));
     }
 
@@ -398,6 +390,15 @@ public class SettingsJobsTest {
         Activity security = open(settings(), R.id.account);
         assertTrue(Host.until(() -> text(security, R.id.cashcard_tv).length() > 0));
         return security;
+    }
+
+    /** Signs in and verifies the real name 李四 with the given ID from the security page. */
+    private static void verifyRealName(String idCard) {
+        Host.signIn(PHONE, PWD);
+        Activity form = open(security(), R.id.cashcard_rl);
+        fill(form, R.id.et_real_name, "李四", R.id.et_id_card_num, idCard);
+        tap(form, R.id.btn_auth_submit);
+        assertTrue(Host.until(form::isFinishing));
     }
 
     private static Activity open(Activity from, int id) {
