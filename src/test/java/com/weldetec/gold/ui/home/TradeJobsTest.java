@@ -2,6 +2,7 @@ package com.weldetec.gold.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.weldetec.gold.R;
 import com.weldetec.gold.host.Host;
 import com.weldetec.gold.ui.MainActivity;
 import com.weldetec.gold.ui.home.boxin.BoxInActivity;
+import com.weldetec.gold.ui.home.sell.ConfirmSellActivity;
 import com.weldetec.gold.ui.mine.assets.BoxGoldRecordActivity;
 import com.weldetec.gold.ui.mine.recharge.RechargeActivity;
 import com.weldetec.gold.utils.AppUtil;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +132,14 @@ public class TradeJobsTest {
         return next();
     }
 
+    /** The sell screen filled in with the agreement ticked and confirmed: the confirm screen is asked for next. */
+    private void askToSell(String grams) {
+        Activity sell = fromHome(R.id.sell_btn);
+        Host.type(sell, R.id.weightInput, grams);
+        Host.click(sell.findViewById(R.id.agreementCheck));
+        clickAndWait(sell.findViewById(R.id.confirmButton));
+    }
+
     // ---- jobs ----
 
     @Test
@@ -213,6 +224,17 @@ public class TradeJobsTest {
         assertTrue(dialog.toString(), dialog.contains("4.000克") && dialog.contains("1072.00元已存入您的账户余额"));
         assertEquals("1072.00", account("availableAmount"));
         assertEquals("6.000", account("liveWeight"));
+    }
+
+    @Test
+    public void sellConfirmLeftHearsNoMorePasswordResets() {
+        platform.fundGold(PHONE, 10);
+        askToSell("4");
+        ActivityController<ConfirmSellActivity> confirm = Robolectric.buildActivity(ConfirmSellActivity.class, Host.nextStarted()).setup();
+        Intent reset = new Intent("com.weldetec.gold.ui.setting.find_trade_pwd_success");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(reset));
+        confirm.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(reset));
     }
 
     @Test
@@ -301,10 +323,7 @@ public class TradeJobsTest {
         clickAndWait(buy.findViewById(R.id.confirmButton));
         assertEquals("交易密码错误，您还有4次输入机会", Host.text(buy, R.id.errorText));
 
-        Activity sell = fromHome(R.id.sell_btn);
-        Host.type(sell, R.id.weightInput, "4");
-        Host.click(sell.findViewById(R.id.agreementCheck));
-        clickAndWait(sell.findViewById(R.id.confirmButton));
+        askToSell("4");
         Activity confirmSell = next();
         Host.type(confirmSell, R.id.pwdEdit, "000000");
         clickAndWait(confirmSell.findViewById(R.id.okBtn));

@@ -275,6 +275,7 @@ public class ConfirmSellActivity extends BaseActivity implements View.OnClickLis
 	protected void onDestroy() {
 		active = false;
 		timerHandler.removeMessages(0);
+		unregisterReceiver(pwdReceiver);
 		super.onDestroy();
 	}
 
