@@ -26,6 +26,7 @@ class DownloadRunnable implements Runnable {
 			service.downloadUpdateFile(service.downloadUrl, file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(2);
 		}
 	}
 }

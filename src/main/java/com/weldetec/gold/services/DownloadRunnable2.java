@@ -23,6 +23,7 @@ class DownloadRunnable2 implements Runnable {
 			this.updateService.downloadUpdateFile(this.updateService.downloadUrl, file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.updateService.handler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -34,6 +34,11 @@ class UpdateHandler extends Handler {
 				this.updateService.stopSelf();
 			}
 			break;
+		case 2:
+			this.updateService.progressDialog.cancel();
+			ToastUtils.getInstant().show(
+					this.updateService.getApplicationContext(), "下载失败，请稍后重试");
+			break;
 		}
 	}
 }

@@ -85,12 +85,7 @@ public class SettingsJobsTest {
 
     @Test
     public void updateRowDownloadsTheNewVersionPutOffAtStart() {
-        Host.signIn(PHONE, PWD);
-        platform.setLatestApp(2, "2.0", "N");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.run(300);
-        answer("发现新版本2.0，是否更新？", R.id.custom_dialog_cancel_id);
-        Activity settings = settings(main);
+        Activity settings = settingsWithTheUpdatePutOff();
         assertEquals("发现新版本，点击更新", text(settings, R.id.version_desc));
         tap(settings, R.id.update);
         answer("确定检查更新？", R.id.custom_dialog_ok_id);
@@ -278,6 +273,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void updateDownloadThatFailsClosesItsProgressAndSaysSo() {
+        Activity settings = settingsWithTheUpdatePutOff();
+        platform.setLatestApp(3, "3.0", "N"); // version 2's download is gone now
+        tap(settings, R.id.update);
+        answer("确定检查更新？", R.id.custom_dialog_ok_id);
+        waitToast("下载失败，请稍后重试");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void realNameWithAFifteenDigitIdIsShownHidden() {
         verifyRealName("330106850317123");
         assertEquals("3****************", text(open(security(), R.id.cashcard_rl), R.id.tv_idcard));
@@ -379,6 +386,16 @@ public class SettingsJobsTest {
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(3);
         Host.run(300);
         return open(main, R.id.tv_settings);
+    }
+
+    /** Signs in while version 2.0 is out, puts its update off at the start, and opens settings. */
+    private Activity settingsWithTheUpdatePutOff() {
+        Host.signIn(PHONE, PWD);
+        platform.setLatestApp(2, "2.0", "N");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.run(300);
+        answer("发现新版本2.0，是否更新？", R.id.custom_dialog_cancel_id);
+        return settings(main);
     }
 
     private static Activity settings() {
