@@ -385,9 +385,10 @@ public class DialogUtils {
         messageTV.setText(Html.fromHtml(message));
 
         ScrollView scrollView = (ScrollView) window.findViewById(R.id.content_scroll_view);
-        // Both measure specs are UNSPECIFIED, so the text reports its full natural height.
-        messageTV.measure(View.MeasureSpec.makeMeasureSpec(0,
-        View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
+        // The width is at most the screen's, so the text wraps; the height is UNSPECIFIED, so the
+        // text reports its full height.
+        messageTV.measure(View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels,
+        View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0,
         View.MeasureSpec.UNSPECIFIED));
         int messageHeightTV = messageTV.getMeasuredHeight();
         // When the text is taller than 300dp, the scroll view is pinned at 300dp and the rest
