@@ -35,7 +35,7 @@ class SplashCallback extends HttpCallback {
     public void onSuccess(String response) {
         initData(response);
         // Parsing runs on the executor only when the result code is "000000". The task reads
-        // resultData from this callback.
+        // data from this callback.
         if ("000000".equals(code)) {
             AsyncExecutors.executeOnExecutor(new SplashParseTask(this));
         }
